@@ -1,0 +1,125 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galtero.app.android.utilities.DeviceUtils;
+import com.galtero.app.android.viewmodels.ViewBindingAdapters;
+
+/**
+ * A form binding with no view model. A single dirty bit, 1, covers every layout value and is set
+ * at construction and by markDirty.
+ */
+public class FormBinding extends BaseFormBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds = null;
+  /**
+   * The -1 is replaced by 1 when the constructor calls markDirty.
+   */
+  private long dirtyFlags = -1L;
+  private final ScrollView scrollView;
+  private final LinearLayout formContainer;
+
+  public FormBinding(DataBindingComponent bindingComponent, View root) {
+    // Seven views are mapped. Index 0 is the scroll view and index 1 the form container, both kept
+    // here. The rest go to the base class by index.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7,
+            sIncludes, sViewsWithIds));
+  }
+
+  private FormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (TextView) bindings[5], (EditText) bindings[3], (TextView) bindings[6], (Button) bindings[4], (TextView) bindings[2]);
+    this.scrollView = (ScrollView) bindings[0];
+    this.scrollView.setTag((Object) null);
+    this.formContainer = (LinearLayout) bindings[1];
+    this.formContainer.setTag((Object) null);
+    this.labelText.setTag((Object) null);
+    this.inputField.setTag((Object) null);
+    this.hintText.setTag((Object) null);
+    this.submitButton.setTag((Object) null);
+    this.footerText.setTag((Object) null);
+    setRootTag(root);
+    markDirty();
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      // Flags are read and cleared under the lock, so a markDirty during binding schedules another
+      // pass.
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+
+    float marginStartSmall = 0.0F;
+    float marginStartMedium = 0.0F;
+    float marginTopMedium = 0.0F;
+    float marginEndMedium = 0.0F;
+    float marginEndSmall2 = 0.0F;
+    float marginStartSmall2 = 0.0F;
+    float marginTopMediumSmall = 0.0F;
+
+    if ((dirtyFlags & 1L) != 0L) {
+      // The container start margin is the screen height in dp, used unscaled. The other values
+      // scale with the diagonal; for example, a diagonal of 1000 gives an input end margin of 280
+      // and a submit start margin of 58.3.
+      float screenHeight = DeviceUtils.getScreenHeightDp();
+      marginStartSmall = screenHeight;
+      float diagonal = DeviceUtils.getScreenDiagonal();
+      marginStartMedium = 0.061F * diagonal;
+      marginTopMedium = 0.042F * diagonal;
+      marginEndMedium = 0.084F * diagonal;
+      marginEndSmall2 = 0.28F * diagonal;
+      marginStartSmall2 = diagonal * 0.214F;
+      marginTopMediumSmall = diagonal * 0.0583F;
+    }
+
+    if ((dirtyFlags & 1L) != 0L) {
+      // The scroll view is made visible again on every layout pass.
+      ViewBindingAdapters.setVisible(this.scrollView, true);
+      ViewBindingAdapters.setMarginStart(this.formContainer, marginStartSmall);
+      ViewBindingAdapters.setFont(this.labelText, ViewBindingAdapters.captionTextSize);
+      ViewBindingAdapters.setMarginTop(this.labelText, marginTopMedium);
+      ViewBindingAdapters.setMarginEnd(this.inputField, marginEndSmall2);
+      ViewBindingAdapters.setMarginStart(this.inputField, marginStartMedium);
+      ViewBindingAdapters.setFont(this.inputField, ViewBindingAdapters.titleTextSize);
+      ViewBindingAdapters.setMarginTop(this.inputField, marginTopMedium);
+      ViewBindingAdapters.setFont(this.hintText, ViewBindingAdapters.bodyTextSize);
+      ViewBindingAdapters.setMarginTop(this.hintText, marginEndMedium);
+      ViewBindingAdapters.setMarginStart(this.submitButton, marginTopMediumSmall);
+      ViewBindingAdapters.setMarginEnd(this.submitButton, marginStartSmall2);
+      ViewBindingAdapters.setFont(this.submitButton, ViewBindingAdapters.titleTextSize);
+      ViewBindingAdapters.setMarginTop(this.submitButton, marginTopMedium);
+      ViewBindingAdapters.setFont(this.footerText, ViewBindingAdapters.buttonTextSize);
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return this.dirtyFlags != 0L;
+    }
+  }
+
+  public void markDirty() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    }
+
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

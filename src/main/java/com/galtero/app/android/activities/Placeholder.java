@@ -1,0 +1,7 @@
+package com.galtero.app.android.activities;
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+public class Placeholder {
+}

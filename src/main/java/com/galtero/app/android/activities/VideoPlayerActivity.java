@@ -1,0 +1,161 @@
+package com.galtero.app.android.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.exoplayer2.o_2;
+import com.google.android.exoplayer2.source.u;
+import com.google.android.exoplayer2.t0;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.y;
+import com.galtero.app.android.managers.CacheManager;
+import com.galtero.app.android.media.MediaSourceFactory;
+import com.galtero.app.android.media.MediaSourceType;
+import com.galtero.app.android.utilities.MiscUtilsKt;
+import com.galtero.app.preview.R;
+import com.galtero.app.preview.databinding.VideoPlayerBinding;
+
+public final class VideoPlayerActivity extends LoggingActivity {
+  /**
+   * Shared by all instances. An activity created while this is still set reuses it instead of
+   * building another.
+   */
+  private static t0 player;
+  /**
+   * True when this instance reused the shared player; onStop then leaves that player untouched.
+   */
+  private boolean playerExisted;
+
+  static {
+    new Companion(null);
+  }
+
+  @Override
+  public String getLogTag() {
+    return MiscUtilsKt.tagFor(this);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.video_player);
+
+    VideoPlayerBinding playerBinding = (VideoPlayerBinding)binding;
+
+    View view = playerBinding.getRoot();
+    // immersive fullscreen
+    view.setSystemUiVisibility(4870);
+
+    Uri source;
+    MediaSourceType sourceType;
+    long startingPosition;
+
+    //if the player was already created, don't create a new one
+    if(player == null) {
+      //process incoming data
+      Intent data = getIntent();
+      // Required extras are "lk" (Uri) and "mst" (MediaSourceType), and a missing one throws. The
+      // "sp" start position defaults to 0.
+      Bundle bundle = data.getExtras();
+      if (bundle == null) {
+        throw new IllegalStateException("Must include intent with Bundle of non-null value");
+      } else {
+        source = (Uri) bundle.getParcelable("lk");
+        if (source == null) {
+          throw new IllegalArgumentException("Must include bundle with Uri value");
+        } else {
+          sourceType = (MediaSourceType) bundle.getParcelable("mst");
+
+          if (sourceType == null) {
+            throw new IllegalArgumentException("Must include bundle with MediaSourceType value");
+          } else {
+            startingPosition = bundle.getLong("sp", 0);
+
+            //create player
+            player = y.a(this, new DefaultTrackSelector());
+
+            //append media to player
+            MediaSourceFactory mediaSourceFactory = MediaSourceFactory.INSTANCE;
+            // Media is read through the shared CacheManager cache.
+            u mediaSource = mediaSourceFactory.createMediaSource(sourceType, mediaSourceFactory.createCacheDataSourceFactory(this, CacheManager.INSTANCE.getCache()), source);
+            if (player != null) {
+              player.a(mediaSource);
+            }
+
+            if (player != null) {
+              player.a(1);
+            }
+
+            //seek to starting position from bundle
+            o_2 basePlayer = player;
+            if (basePlayer != null) {
+              basePlayer.a(startingPosition);
+            }
+          }
+        }
+      }
+    }
+    else{
+      playerExisted = true;
+    }
+
+    //bind player to playerView
+    PlayerView playerView = playerBinding.videoPlayerPV;
+    // The player is bound on every create, including when it was reused.
+    playerView.setPlayer(player);
+
+    //start playing
+    if(player != null){
+      player.c(true);
+    }
+    if(player != null) {
+      player.a(0.8F);
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    // This only clears the shared reference so the next launch builds a fresh player; the
+    // stop-time cleanup happens in onStop.
+    player = null;
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+
+      // release the player unless it was reused from an earlier instance
+      if(!playerExisted){
+          o_2 basePlayer = player;
+          if (basePlayer != null) {
+              basePlayer.b();
+          }
+
+          if (player != null) {
+                    player.z();
+          }
+      }
+
+
+  }
+
+  /**
+   * Has no members, and the constructor marker parameter is unused.
+   */
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(j.a0.d.g_2 constructorMarker) {
+      this();
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.galtero.app.android.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import j.a0.d.Intrinsics;
+
+/**
+ * Behavior for a RecyclerView inside a CoordinatorLayout.
+ */
+public final class WorkoutRecyclerBehavior extends CoordinatorLayout.Behavior<RecyclerView> {
+
+    public WorkoutRecyclerBehavior(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.b(context, "context");
+    }
+
+    @Override
+    public boolean a(CoordinatorLayout parent, RecyclerView child, View dependency) {
+
+        Intrinsics.b(parent, "parent");
+        Intrinsics.b(child, "child");
+        Intrinsics.b(dependency, "dependency");
+
+        // True only for an AppBarLayout; every other view is rejected.
+        return dependency instanceof AppBarLayout;
+    }
+
+}

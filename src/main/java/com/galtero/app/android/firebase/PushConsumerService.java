@@ -1,0 +1,121 @@
+package com.galtero.app.android.firebase;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.SendException;
+import com.galtero.app.android.activities.KeyValue;
+
+import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Receives push messages and send callbacks from Firebase Messaging, logs them, and rebroadcasts
+ * send-side events under one action string so other components can listen.
+ */
+public class PushConsumerService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.i("FIREBASEPUSH", "onMessageReceived is called");
+        // A null message is logged and dropped; nothing is posted or broadcast for it.
+        if (remoteMessage == null) {
+            Log.e("FIREBASEPUSH", "Received message entity is null!");
+            return;
+        } else {
+            Log.i("FIREBASEPUSH", "getCollapseKey: " + remoteMessage.e()
+                    + "\n getData: " + remoteMessage.g()
+                    + "\n getFrom: " + remoteMessage.h()
+                    + "\n getTo: " + remoteMessage.p()
+                    + "\n getMessageId: " + remoteMessage.j()
+                    + "\n getOriginalUrgency: " + remoteMessage.m()
+                    + "\n getUrgency: " + remoteMessage.n()
+                    + "\n getSendTime: " + remoteMessage.o()
+                    + "\n getMessageType: " + remoteMessage.k()
+                    + "\n getTtl: " + remoteMessage.r());
+        }
+
+        RemoteMessage.Notification notification = remoteMessage.l();
+
+        // Data-only messages have no notification block, so for them the logging above is the only
+        // effect.
+        if (notification != null) {
+            Log.i("FIREBASEPUSH", "\n getImageUrl: " + notification.h()
+                    + "\n getTitle: " + notification.l()
+                    + "\n getTitleLocalizationKey: " + notification.n()
+                    + "\n getTitleLocalizationArgs: " + Arrays.toString(notification.m())
+                    + "\n getBody: " + notification.a()
+                    + "\n getBodyLocalizationKey: " + notification.c()
+                    + "\n getBodyLocalizationArgs: " + Arrays.toString(notification.b())
+                    + "\n getIcon: " + notification.g()
+                    + "\n getSound: " + notification.j()
+                    + "\n getTag: " + notification.k()
+                    + "\n getColor: " + notification.f()
+                    + "\n getClickAction: " + notification.e()
+                    + "\n getChannelId: " + notification.d()
+                    + "\n getLink: " + notification.i());
+        }
+
+        // Only messages with a notification reach subscribers, as a KeyValue of title and body;
+        // either part may be null if the payload omits it.
+        if (notification != null) {
+            KeyValue keyValue = new KeyValue(notification.l(), notification.a());
+            EventBus.c().a(keyValue);
+        }
+    }
+
+    // TokenRefresh
+    @Override
+    public void b(String s) {
+        Log.i("FIREBASEPUSH", "received refresh token");
+
+        // A null or empty token is not sent to the server, but the broadcast below still goes out
+        // with the raw value in its text.
+        if (!TextUtils.isEmpty(s)) {
+            sendTokenToServer(s);
+        }
+
+        // All three callbacks share this action; listeners tell them apart by the "method" extra
+        // and read the text from "msg".
+        Intent i = new Intent();
+        i.setAction("com.galtero.app.android.action");
+        i.putExtra("method", "onNewToken");
+        i.putExtra("msg", "onNewToken called, token: " + s);
+        sendBroadcast(i);
+    }
+
+    private void sendTokenToServer(String token) {
+        Log.i("FIREBASEPUSH", "sending token to server");
+    }
+
+    @Override
+    public void a(String msgId) {
+        Log.i("FIREBASEPUSH", "onMessageSent called, Message id:" + msgId);
+        Intent i = new Intent();
+        i.setAction("com.galtero.app.android.action");
+        i.putExtra("method", "onMessageSent");
+        i.putExtra("msg", "onMessageSent called, Message id:" + msgId);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        sendBroadcast(i);
+    }
+
+    @Override
+    public void onSendError(String msgId, Exception exception) {
+        // The exception must be a SendException; any other type throws ClassCastException here,
+        // before anything is logged or broadcast.
+        SendException sendException = (SendException) exception;
+        Log.i("FIREBASEPUSH", "onSendError called, message id:" + msgId + ", ErrCode:"
+                + sendException.b()+ ", description:" + exception.getMessage());
+
+        Intent i = new Intent();
+        i.setAction("com.galtero.app.android.action");
+        i.putExtra("method", "onSendError");
+        i.putExtra("msg", "onSendError called, message id:" + msgId + ", ErrCode:"
+                + sendException.b()+ ", description:" + exception.getMessage());
+        sendBroadcast(i);
+    }
+}

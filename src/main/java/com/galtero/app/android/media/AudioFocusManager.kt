@@ -1,0 +1,162 @@
+package com.galtero.app.android.media
+
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioFocusRequest
+import android.media.AudioManager
+import android.os.Build
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Helper class for managing audio focus.
+ * Audio playback can be started once focus is granted. Focus is abandoned on ON_STOP.
+ *
+ * initAudioManager(context: Context) must be called before requestFocus can be granted focus.
+ */
+object AudioFocusManager : DefaultLifecycleObserver {
+    /**
+     * Null until initAudioManager runs; requestFocus can only be granted once it is set.
+     */
+    private var audioManager: AudioManager? = null
+    private var focusRequest: AudioFocusRequest? = null
+    private var focusListener: FocusManagerListener? = null
+    /**
+     * Becomes true only through an AUDIOFOCUS_GAIN callback, not through a granted request, so it
+     * can be false while focus is held.
+     */
+    private var focusHeld = false
+
+    /**
+     * Releasing on ON_STOP keeps a stopped owner from holding focus in the background.
+     */
+    override fun onStop(owner: LifecycleOwner) {
+        abandonFocus()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // With no manager, requestFocus gets a null result and returns false until
+        // initAudioManager runs again.
+        audioManager = null
+    }
+
+    fun initAudioManager(context: Context) {
+        val am = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audioManager = am
+    }
+
+    /**
+     * Handles requesting audio focus for the requesting activity and holds a
+     * reference to the requesting activities' FocusManagerListener. This instance
+     * of FocusManagerListener will be notified of any actions taken here.
+     */
+    fun requestFocus(
+        focusGain: Int,
+        contentType: Int,
+        listener: FocusManagerListener
+    ): Boolean {
+        // Determine if we need to yield focus to the current focus changer
+        if (focusRequest != null || focusListener != null || focusHeld) {
+            // A null listener counts as yielding; only an explicit false from the cached holder
+            // blocks the new request.
+            if (focusListener?.canYieldFocus() == false) {
+                return false
+            }
+
+            // Stop the current focus breaker audible actions
+            focusListener?.onFocusLost()
+
+            // Release audio focus
+            abandonFocus()
+        }
+
+        // Request audio focus according to SDK level.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            val result =
+                audioManager?.requestAudioFocus(
+                    focusChangeListener, AudioManager.USE_DEFAULT_STREAM_TYPE, focusGain
+                )
+            // A null result, when no AudioManager is set, is treated as a denial.
+            if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                return false
+            }
+            focusListener = listener
+            return true
+        } else {
+            val playbackAttributes = AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_MEDIA)
+                .setContentType(contentType)
+                .build()
+            // With delayed gain off, the result is decided at once. With pause-on-duck, duck
+            // changes reach the listener, which acts only on GAIN and LOSS.
+            val request = AudioFocusRequest.Builder(focusGain)
+                .setAudioAttributes(playbackAttributes)
+                .setAcceptsDelayedFocusGain(false)
+                .setWillPauseWhenDucked(true)
+                .setOnAudioFocusChangeListener(focusChangeListener)
+                .build()
+            val result = audioManager?.requestAudioFocus(request)
+            if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                return false
+            }
+            // Kept only after a grant, so abandonFocus releases this exact request.
+            focusRequest = request
+            focusListener = listener
+            return true
+        }
+    }
+
+    /*
+        If a listener was cached from a prior requestFocus call, the audioManager
+        abandons audio focus; on API 26+ the cached listener and request are cleared too.
+        A no-op otherwise.
+     */
+    fun abandonFocus() {
+        if (focusListener == null) return
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            focusHeld = false
+            audioManager?.abandonAudioFocus(focusChangeListener)
+        } else {
+            focusRequest
+                ?.let {
+                    focusHeld = false
+                    audioManager?.abandonAudioFocusRequest(it)
+                    focusListener = null
+                    focusRequest = null
+                }
+        }
+    }
+
+    /**
+     * A holder whose canYieldFocus returns false makes every other requestFocus fail while it
+     * stays cached.
+     */
+    interface FocusManagerListener {
+        fun canYieldFocus(): Boolean
+        fun onFocusLost()
+        fun onFocusGained()
+    }
+
+    // Tracks whether focus is held and signals the current listener
+    // when audio focus is gained or lost.
+    private val focusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
+        when (focusChange) {
+            AudioManager.AUDIOFOCUS_GAIN -> {
+                if (!focusHeld) {
+                    focusListener?.onFocusGained()
+                }
+                focusHeld = true
+            }
+            AudioManager.AUDIOFOCUS_LOSS -> {
+                // A loss clears the cached holder, so a later abandonFocus does nothing.
+                if (focusHeld) {
+                    focusHeld = false
+                    focusRequest = null
+                    focusListener?.onFocusLost()
+                    focusListener = null
+                }
+            }
+        }
+    }
+}

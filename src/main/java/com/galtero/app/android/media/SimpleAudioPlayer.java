@@ -1,0 +1,119 @@
+package com.galtero.app.android.media;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.galtero.app.android.application.MkApplication;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A simple audio player that plays audio items while its lifecycle is at least started.
+ */
+public class SimpleAudioPlayer implements DefaultLifecycleObserver {
+    private final Lifecycle lifecycle;
+
+    private SimpleExoPlayer player;
+    private WeakReference<Context> contextRef;
+    private DefaultDataSourceFactory mediaSourceFactory;
+
+    /**
+     * Only a weak reference to the context is kept; f creates the player from it only while that
+     * context is still reachable.
+     */
+    public SimpleAudioPlayer(final Context context, final Lifecycle lifecycle) {
+        this.lifecycle = lifecycle;
+        this.mediaSourceFactory = new DefaultDataSourceFactory(context, MkApplication.appName);
+        this.contextRef = new WeakReference<>(context);
+    }
+
+    protected final SimpleExoPlayer getPlayer() {
+        return player;
+    }
+
+    public final boolean isPlaying() {
+        return (player != null && player.o() == 3) &&
+                (player != null && player.f());
+    }
+
+    /**
+     * Does nothing unless the lifecycle is at least STARTED, so calls made while stopped are
+     * dropped, not queued. A String is parsed as a URI and a byte[] is played from memory. Any
+     * other type, including null, throws IllegalStateException.
+     */
+    public void playAudioItem(final Object obj) {
+        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            ProgressiveMediaSource audioMediaSource;
+            if (obj instanceof String) {
+                audioMediaSource = new ProgressiveMediaSource.Factory(mediaSourceFactory).createMediaSource(Uri.parse((String)obj));
+            } else {
+                if (!(obj instanceof byte[])) {
+                    throw new IllegalStateException("Unsupported audio item");
+                }
+                ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(new DataSource.Factory() {
+                    @Override
+                    public final ByteArrayDataSource createDataSource() {
+                        return new ByteArrayDataSource((byte[])obj);
+                    }
+                });
+                audioMediaSource = factory.createMediaSource(Uri.EMPTY);
+            }
+            // The player is null until f runs with a live context and again after d, so in that
+            // window the source is built and then discarded.
+            if (player != null) {
+                player.prepare(audioMediaSource);
+            }
+            if (player != null) {
+                player.c(true);
+            }
+        }
+    }
+
+    @Override
+    public void f(final LifecycleOwner owner) {
+        if (contextRef != null) {
+            Context context = contextRef.get();
+            if (context != null) {
+                player = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector());
+            }
+        }
+    }
+
+    @Override
+    public void d(final LifecycleOwner owner) {
+        if (player != null) {
+            player.b();
+        }
+
+        if (player != null) {
+            player.z();
+        }
+
+        // Cleared so that playAudioItem skips playback until f creates a new player.
+        player = null;
+    }
+
+    @Override
+    public void e(final LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.e(owner);
+
+        // After this, f finds no context and can no longer create a player.
+        mediaSourceFactory = null;
+        if (contextRef != null) {
+            contextRef.clear();
+        }
+
+        contextRef = null;
+    }
+}

@@ -1,0 +1,205 @@
+package com.galtero.app.android.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Book result filled by Gson from the keys below and passed between components as a Parcelable.
+ */
+public final class BookItem extends BaseItem implements Parcelable {
+
+	public static final Parcelable.Creator CREATOR = new Creator();
+
+	@SerializedName("author_info")
+	private final List<com.galtero.app.android.model.AuthorInfo> authorInfo;
+	@SerializedName("description")
+	private final String description;
+	@SerializedName("genres")
+	private final List<String> genres;
+	@SerializedName("isbn13")
+	private final String isbn13;
+	@SerializedName("publish_date")
+	private final String publishDate;
+	@SerializedName("publisher")
+	private final String publisher;
+	@SerializedName("ratings")
+	private final Float ratings;
+	@SerializedName("reviews")
+	private final Integer reviews;
+	@SerializedName("score")
+	private final Float score;
+	@SerializedName("series")
+	private final String series;
+	@SerializedName("series_id")
+	private final String seriesId;
+	/**
+	 * The title comes from the JSON key "name", not "title".
+	 */
+	@SerializedName("name")
+	private final String title;
+
+	public BookItem(List<com.galtero.app.android.model.AuthorInfo> authorInfo, String description,
+					List<String> genres, String isbn13, String publishDate, String publisher,
+					Float ratings, Integer reviews, Float score, String series,
+					String seriesId, String title) {
+		super(null, null, null, null, null, null, null, null, 255, null);
+		this.authorInfo = authorInfo;
+		this.description = description;
+		this.genres = genres;
+		this.isbn13 = isbn13;
+		this.publishDate = publishDate;
+		this.publisher = publisher;
+		this.ratings = ratings;
+		this.reviews = reviews;
+		this.score = score;
+		this.series = series;
+		this.seriesId = seriesId;
+		this.title = title;
+	}
+
+	/**
+	 * Equality uses only getItemId(): other fields are ignored, and null or any other type is
+	 * never equal.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof BookItem)) {
+			return false;
+		}
+		return Intrinsics.areEqual((Object) ((BookItem) other).getItemId(), (Object) getItemId());
+	}
+
+	/**
+	 * Gives the same result as a left-to-right 31 * h + fieldHash fold over the twelve fields,
+	 * with a null field adding 0.
+	 */
+	@Override
+	public int hashCode() {
+		List<com.galtero.app.android.model.AuthorInfo> list = this.authorInfo;
+		int titleHash = 0;
+		int authorInfoHash = list != null ? list.hashCode() : 0;
+		String description = this.description;
+		int descriptionHash = description != null ? description.hashCode() : 0;
+		List<String> genres = this.genres;
+		int genresHash = genres != null ? genres.hashCode() : 0;
+		String isbn13 = this.isbn13;
+		int isbn13Hash = isbn13 != null ? isbn13.hashCode() : 0;
+		String publishDate = this.publishDate;
+		int publishDateHash = publishDate != null ? publishDate.hashCode() : 0;
+		String publisher = this.publisher;
+		int publisherHash = publisher != null ? publisher.hashCode() : 0;
+		Float ratings = this.ratings;
+		int ratingsHash = ratings != null ? ratings.hashCode() : 0;
+		Integer reviews = this.reviews;
+		int reviewsHash = reviews != null ? reviews.hashCode() : 0;
+		Float score = this.score;
+		int scoreHash = score != null ? score.hashCode() : 0;
+		String series = this.series;
+		int seriesHash = series != null ? series.hashCode() : 0;
+		String seriesId = this.seriesId;
+		int seriesIdHash = seriesId != null ? seriesId.hashCode() : 0;
+		String title = this.title;
+		if (title != null) {
+			titleHash = title.hashCode();
+		}
+		// authorInfoHash ends up multiplied by 31^11 and titleHash is added last, so a book with
+		// only a title set hashes to title.hashCode(); int overflow wraps.
+		return ((seriesIdHash + ((seriesHash + ((scoreHash + ((reviewsHash + ((ratingsHash + ((publisherHash + ((publishDateHash + ((isbn13Hash + ((genresHash + ((descriptionHash + (authorInfoHash * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31) + titleHash;
+	}
+
+	@Override
+	public String toString() {
+		return "BookItem(authorInfo=" + this.authorInfo + ", description=" + this.description + ", genres=" + this.genres + ", isbn13=" + this.isbn13 + ", publishDate=" + this.publishDate + ", publisher=" + this.publisher + ", ratings=" + this.ratings + ", reviews=" + this.reviews + ", score=" + this.score + ", series=" + this.series + ", seriesId=" + this.seriesId + ", title=" + this.title + ")";
+	}
+
+	/**
+	 * This write order is the parcel layout Creator reads back, so both must change together.
+	 */
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+		List<com.galtero.app.android.model.AuthorInfo> list = this.authorInfo;
+		// The author list is written as a presence flag, then its size, then each element, so null
+		// and empty lists stay distinct.
+		if (list != null) {
+			parcel.writeInt(1);
+			// The size goes first so the reader knows how many AuthorInfo records to read.
+			parcel.writeInt(list.size());
+			for (com.galtero.app.android.model.AuthorInfo info : list) {
+				info.writeToParcel(parcel, 0);
+			}
+		} else {
+			parcel.writeInt(0);
+		}
+		parcel.writeString(this.description);
+		parcel.writeStringList(this.genres);
+		parcel.writeString(this.isbn13);
+		parcel.writeString(this.publishDate);
+		parcel.writeString(this.publisher);
+		Float ratings = this.ratings;
+		// ratings, reviews and score each carry a 1/0 presence flag, so null survives the round
+		// trip instead of becoming 0.
+		if (ratings != null) {
+			parcel.writeInt(1);
+			parcel.writeFloat(ratings.floatValue());
+		} else {
+			parcel.writeInt(0);
+		}
+		Integer reviews = this.reviews;
+		if (reviews != null) {
+			parcel.writeInt(1);
+			parcel.writeInt(reviews.intValue());
+		} else {
+			parcel.writeInt(0);
+		}
+		Float score = this.score;
+		if (score != null) {
+			parcel.writeInt(1);
+			parcel.writeFloat(score.floatValue());
+		} else {
+			parcel.writeInt(0);
+		}
+		parcel.writeString(this.series);
+		parcel.writeString(this.seriesId);
+		parcel.writeString(this.title);
+	}
+
+	public static final class Creator implements Parcelable.Creator {
+
+		@Override
+		public final Object createFromParcel(Parcel in) {
+			ArrayList<AuthorInfo> authorInfo;
+			Intrinsics.checkParameterIsNotNull(in, "in");
+			// A flag of 0 means the list was null; a flag of 1 with a count of 0 yields an empty
+			// list.
+			if (in.readInt() != 0) {
+				int readInt = in.readInt();
+				ArrayList<AuthorInfo> list = new ArrayList<>(readInt);
+				// Counts down the stored size, reading exactly as many AuthorInfo records as were
+				// written, so the strings that follow line up.
+				while (readInt != 0) {
+					list.add((AuthorInfo) AuthorInfo.CREATOR.createFromParcel(in));
+					readInt--;
+				}
+				authorInfo = list;
+			} else {
+				authorInfo = null;
+			}
+			// Arguments are evaluated left to right, matching the write order; each nullable
+			// number reads its flag before its value.
+			return new BookItem(authorInfo, in.readString(), in.createStringArrayList(), in.readString(), in.readString(), in.readString(), in.readInt() != 0 ? Float.valueOf(in.readFloat()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0 ? Float.valueOf(in.readFloat()) : null, in.readString(), in.readString(), in.readString());
+		}
+
+		@Override
+		public final Object[] newArray(int size) {
+			return new BookItem[size];
+		}
+	}
+}

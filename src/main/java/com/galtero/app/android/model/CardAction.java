@@ -1,0 +1,11 @@
+package com.galtero.app.android.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson matches the JSON strings below. Any other value deserializes to null.
+ */
+public enum CardAction {
+    @SerializedName("clear") CLEAR,
+    @SerializedName("expand_card") EXPAND_CARD
+}

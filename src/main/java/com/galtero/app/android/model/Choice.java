@@ -1,0 +1,48 @@
+package com.galtero.app.android.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Equality and hashing both use metadata and optionText, with null treated as a value.
+ */
+public final class Choice {
+    @SerializedName("metadata")
+    private String metadata;
+    @SerializedName("option_text")
+    private String optionText;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof Choice) {
+                Choice choice = (Choice) obj;
+                if (!Intrinsics.areEqual((Object) this.metadata, (Object) choice.metadata) || !Intrinsics.areEqual((Object) this.optionText, (Object) choice.optionText)) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String metadata = this.metadata;
+        int lastHash = 0;
+        // With only metadata set to "a" (hash 97), the result is 97 * 31 = 3007.
+        int hashCode = (metadata != null ? metadata.hashCode() : 0) * 31;
+        String optionText = this.optionText;
+        if (optionText != null) {
+            lastHash = optionText.hashCode();
+        }
+        return hashCode + lastHash;
+    }
+
+    @Override
+    public String toString() {
+        return "Choice(metadata=" + this.metadata + ", optionText=" + this.optionText + ")";
+    }
+}

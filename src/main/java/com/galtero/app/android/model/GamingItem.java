@@ -1,0 +1,118 @@
+package com.galtero.app.android.model;
+
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Game result whose non-final fields are set by Gson from the keys below; any field may be null.
+ */
+public final class GamingItem extends BaseItem implements Parcelable {
+
+	@SerializedName("date")
+	private String date;
+	@SerializedName("description")
+	private String description;
+	@SerializedName("developer")
+	private List<String> developer;
+	@SerializedName("esrb_rating")
+	private String esrbRating;
+	@SerializedName("features")
+	private List<String> features;
+	@SerializedName("genres")
+	private List<String> genres;
+	@SerializedName("long_description")
+	private String longDescription;
+	@SerializedName("personalized_rank")
+	private Integer personalizedRank;
+	@SerializedName("poster")
+	private String poster;
+	@SerializedName("price")
+	private Integer price;
+	@SerializedName("publisher")
+	private String publisher;
+	@SerializedName("rating_count")
+	private Integer ratingCount;
+	@SerializedName("score")
+	private Integer score;
+	/**
+	 * Elements are kept untyped, so hashCode and toString depend on whatever element objects Gson
+	 * builds for each entry.
+	 */
+	@SerializedName("system")
+	private List<Object> system;
+	/**
+	 * The title comes from the JSON key "name", not "title".
+	 */
+	@SerializedName("name")
+	private String title;
+	@SerializedName("videos")
+	private List<String> videos;
+
+	/**
+	 * Equality uses only getItemId(): two games with the same id are equal whatever their other
+	 * fields hold, and null or any other type is never equal.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof GamingItem)) {
+			return false;
+		}
+		return Intrinsics.areEqual((Object) ((GamingItem) other).getItemId(), (Object) getItemId());
+	}
+
+	/**
+	 * Folds all sixteen fields in declaration order as h = 31 * h + fieldHash, with null adding 0,
+	 * so date ends up multiplied by 31^15 and int overflow wraps.
+	 */
+	@Override
+	public int hashCode() {
+		String date = this.date;
+		int videosHash = 0;
+		int withDate = (date != null ? date.hashCode() : 0) * 31;
+		String description = this.description;
+		int withDescription = (withDate + (description != null ? description.hashCode() : 0)) * 31;
+		List<String> developer = this.developer;
+		int withDeveloper = (withDescription + (developer != null ? developer.hashCode() : 0)) * 31;
+		String esrbRating = this.esrbRating;
+		int withEsrbRating = (withDeveloper + (esrbRating != null ? esrbRating.hashCode() : 0)) * 31;
+		List<String> features = this.features;
+		int withFeatures = (withEsrbRating + (features != null ? features.hashCode() : 0)) * 31;
+		List<String> genres = this.genres;
+		int withGenres = (withFeatures + (genres != null ? genres.hashCode() : 0)) * 31;
+		String longDescription = this.longDescription;
+		int withLongDescription = (withGenres + (longDescription != null ? longDescription.hashCode() : 0)) * 31;
+		Integer personalizedRank = this.personalizedRank;
+		int withPersonalizedRank = (withLongDescription + (personalizedRank != null ? personalizedRank.hashCode() : 0)) * 31;
+		String poster = this.poster;
+		int withPoster = (withPersonalizedRank + (poster != null ? poster.hashCode() : 0)) * 31;
+		Integer price = this.price;
+		int withPrice = (withPoster + (price != null ? price.hashCode() : 0)) * 31;
+		String publisher = this.publisher;
+		int withPublisher = (withPrice + (publisher != null ? publisher.hashCode() : 0)) * 31;
+		Integer ratingCount = this.ratingCount;
+		int withRatingCount = (withPublisher + (ratingCount != null ? ratingCount.hashCode() : 0)) * 31;
+		Integer score = this.score;
+		int withScore = (withRatingCount + (score != null ? score.hashCode() : 0)) * 31;
+		List<Object> system = this.system;
+		int withSystem = (withScore + (system != null ? system.hashCode() : 0)) * 31;
+		String title = this.title;
+		int withTitle = (withSystem + (title != null ? title.hashCode() : 0)) * 31;
+		List<String> videos = this.videos;
+		// videos is added last without a further multiply, so a game with only videos set hashes
+		// to videos.hashCode().
+		if (videos != null) {
+			videosHash = videos.hashCode();
+		}
+		return withTitle + videosHash;
+	}
+
+	@Override
+	public String toString() {
+		return "GamingItem(date=" + this.date + ", description=" + this.description + ", developer=" + this.developer + ", esrbRating=" + this.esrbRating + ", features=" + this.features + ", genres=" + this.genres + ", longDescription=" + this.longDescription + ", personalizedRank=" + this.personalizedRank + ", poster=" + this.poster + ", price=" + this.price + ", publisher=" + this.publisher + ", ratingCount=" + this.ratingCount + ", score=" + this.score + ", system=" + this.system + ", title=" + this.title + ", videos=" + this.videos + ")";
+	}
+}

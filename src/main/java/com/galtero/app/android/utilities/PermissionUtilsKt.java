@@ -1,0 +1,49 @@
+package com.galtero.app.android.utilities;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.core.app.ActivityCompat;
+
+import b.h.h.a;
+
+public final class PermissionUtilsKt {
+    public static final boolean hasPermission(Context context, String permission) {
+        j.a0.d.k_2.b(context, "context");
+        j.a0.d.k_2.b(permission, "permission");
+
+        return a.a(context, permission) == 0;
+    }
+
+    public static final void requestPermission(Activity activity, String permission) {
+        j.a0.d.k_2.b(activity, "activity");
+        j.a0.d.k_2.b(permission, "permission");
+
+        // Coarse and fine location share request code 1002, so a result handler cannot tell them
+        // apart by code.
+        switch(permission) {
+            case "android.permission.RECORD_AUDIO":
+                ActivityCompat.requestPermissions(activity, new String[]{permission}, 1001);
+                break;
+            case "android.permission.ACCESS_COARSE_LOCATION":
+                ActivityCompat.requestPermissions(activity, new String[]{permission}, 1002);
+                break;
+            case "android.permission.ACCESS_FINE_LOCATION":
+                ActivityCompat.requestPermissions(activity, new String[]{permission}, 1002);
+                break;
+            case "android.permission.WRITE_EXTERNAL_STORAGE":
+                ActivityCompat.requestPermissions(activity, new String[]{permission}, 1003);
+                break;
+            default:
+                // Any other permission throws a checked Exception with no throws clause.
+                throw sneakyThrow(new Exception("Invalid permission request"));
+        }
+    }
+
+    // Throws a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site and the cast is erased, so no
+        // declaration is required. Writing "throw sneakyThrow(...)" marks the branch as ending.
+        throw (T) thrown;
+    }
+}

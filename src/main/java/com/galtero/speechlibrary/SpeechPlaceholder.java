@@ -1,0 +1,3 @@
+package com.galtero.speechlibrary;
+
+public class SpeechPlaceholder {}
