@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.galtero.app.preview.R;
+
 /**
  * Each field holds the value of the field with the same name in R.id, so ViewIds.title equals
  * R.id.title once this class has been initialized. Most fields get their value from an
