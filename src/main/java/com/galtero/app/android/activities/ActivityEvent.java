@@ -26,6 +26,18 @@ public final class ActivityEvent {
         return this.data;
     }
 
+    public static void post(EventType event) {
+        Companion.post(event, null);
+    }
+
+    public static void post(EventType event, Bundle data) {
+        Companion.post(event, data);
+    }
+
+    public static void postEvent(EventType event, Bundle data) {
+        Companion.post(event, data);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -34,7 +46,7 @@ public final class ActivityEvent {
          * Wraps the type and data in a new event and posts it on the event bus.
          */
         public final void post(EventType event, Bundle data) {
-            org.greenrobot.eventbus.c_2.c().a(new ActivityEvent(event, data));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityEvent(event, data));
         }
 
         /**
@@ -49,7 +61,11 @@ public final class ActivityEvent {
             companion.post(eventType, bundle);
         }
 
-        public Companion(j.a0.d.g_2 constructorMarker) {
+        public final void send(EventType event, Object data) {
+            post(event, (Bundle) data);
+        }
+
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

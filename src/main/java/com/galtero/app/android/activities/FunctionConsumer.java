@@ -1,19 +1,19 @@
 package com.galtero.app.android.activities;
 
-import j.a0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each value passed to a() goes unchanged to the stored block.
  */
-public final class FunctionConsumer implements h.b.l.c_2 {
-    private final l_2 block;
+public final class FunctionConsumer implements io.reactivex.functions.Consumer {
+    private final Function1 block;
 
-    public FunctionConsumer(l_2 block) {
+    public FunctionConsumer(Function1 block) {
         this.block = block;
     }
 
     @Override
-    public final void a(Object t) {
+    public final void accept(Object t) {
         this.block.invoke(t);
     }
 }

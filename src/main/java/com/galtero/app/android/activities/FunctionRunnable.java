@@ -3,10 +3,10 @@ package com.galtero.app.android.activities;
 /**
  * Adapts the stored block to run(), and every run invokes it again.
  */
-public final class FunctionRunnable implements h.b.l.a {
-    private final j.a0.c.a block;
+public final class FunctionRunnable implements io.reactivex.functions.Action {
+    private final kotlin.jvm.functions.Function0 block;
 
-    public FunctionRunnable(j.a0.c.a block) {
+    public FunctionRunnable(kotlin.jvm.functions.Function0 block) {
         this.block = block;
     }
 

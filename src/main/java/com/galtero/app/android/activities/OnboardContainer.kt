@@ -44,7 +44,7 @@ import com.galtero.app.android.fragments.PrivacyFragment
 import com.galtero.app.android.fragments.PushPermissionFragment
 import com.galtero.app.android.fragments.TutorialVideoFragment
 import com.galtero.app.android.fragments.ZipRequestFragment
-import com.galtero.app.android.hms.HuaweiLoginHelper
+import com.galtero.app.android.hms.handleSignInResult
 import com.galtero.app.android.utilities.AdvertisingIdFetcher
 import com.galtero.app.android.utilities.AnalyticsFacade
 import com.galtero.app.android.utilities.AnalyticsTracker
@@ -58,7 +58,8 @@ import com.galtero.app.android.utilities.UserFlag
 import com.galtero.app.android.utilities.awaitFrame
 import com.galtero.app.android.utilities.hasPermission
 import com.galtero.app.android.utilities.tagFor
-import kotlinx.android.synthetic.main.onboarding_container.*
+import com.airbnb.lottie.LottieAnimationView
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,11 +68,12 @@ class OnboardContainer : AppCompatActivity() {
     private val containerFrameId = com.galtero.app.preview.R.id.activity_onboarding_container_frame
     private lateinit var authParams: HuaweiIdAuthParams
     private lateinit var platformAnalytics : AnalyticsTracker
+    private val onboardingLottieProcessCircle get() = findViewById<LottieAnimationView>(com.galtero.app.preview.R.id.onboardingLottieProcessCircle)
 
     private fun clearBackStack() {
-        var backStackDepth =  supportFragmentManager.n()
+        var backStackDepth =  supportFragmentManager.backStackEntryCount
         while (backStackDepth > 0) {
-            supportFragmentManager.y()
+            supportFragmentManager.popBackStack()
             backStackDepth--
         }
     }
@@ -80,7 +82,7 @@ class OnboardContainer : AppCompatActivity() {
     //region sign in (Google) region
     fun checkSignedInAccount() {
         Log.i(tagFor(this), "Sign in user")
-        val prefAccount = PlatformServices.getPlatformPref(application)
+        val prefAccount = PlatformServices.getPlatformAccount(application)
         Log.i(tagFor(this), "sign in user platpref = " + prefAccount)
 
         val platformUser = PlatformServices.getPlatformUser(this.applicationContext, prefAccount)
@@ -187,9 +189,9 @@ class OnboardContainer : AppCompatActivity() {
             val firebaseTokenT = firebaseUser?.getIdToken(true)
             firebaseTokenT?.addOnCompleteListener(object : OnCompleteListener<GetTokenResult> {
                 override fun onComplete(task: Task<GetTokenResult>) {
-                    if (task.e()) {
+                    if (task.isSuccessful) {
                         val idTokenResult = task.result
-                        MkApplication.loginToken = idTokenResult?.c()
+                        MkApplication.loginToken = idTokenResult?.token
                         routeToNextScreen()
                     } else {
                         startFirebaseAuthUi()
@@ -204,17 +206,17 @@ class OnboardContainer : AppCompatActivity() {
         Log.i(tagFor(this), "Sign in with google Start Activity")
 
               val providers = arrayListOf(
-                AuthUI.IdpConfig.d_2().a(),
-                AuthUI.IdpConfig.h_2().a(),
-                AuthUI.IdpConfig.g_2().a(),
-                AuthUI.IdpConfig.f_2().a(),
-                AuthUI.IdpConfig.b_2().a(),)
+                AuthUI.IdpConfig.EmailBuilder().build(),
+                AuthUI.IdpConfig.GoogleBuilder().build(),
+                AuthUI.IdpConfig.GitHubBuilder().build(),
+                AuthUI.IdpConfig.FacebookBuilder().build(),
+                AuthUI.IdpConfig.AppleBuilder().build(),)
 
         val loginLayoutBuilder = AuthUI.getInstance().createSignInIntentBuilder()
         loginLayoutBuilder.setAvailableProviders(providers)
-        loginLayoutBuilder.b(com.galtero.app.preview.R.style.LoginTheme)
-        loginLayoutBuilder.a(com.galtero.app.preview.R.mipmap.app_icon)
-        loginLayoutBuilder.a("https://company.example/privacy")
+        loginLayoutBuilder.setTheme(com.galtero.app.preview.R.style.LoginTheme)
+        loginLayoutBuilder.setLogo(com.galtero.app.preview.R.mipmap.app_icon)
+        loginLayoutBuilder.setPrivacyPolicyUrl("https://company.example/privacy")
         // The result comes back to onActivityResult under 1004.
         startActivityForResult(loginLayoutBuilder.build(), 1004)
 
@@ -300,15 +302,15 @@ class OnboardContainer : AppCompatActivity() {
                 val firebaseTokenT = MkApplication.firebaseUser?.getIdToken(true)
                 firebaseTokenT?.addOnCompleteListener(object : OnCompleteListener<GetTokenResult> {
                     override fun onComplete(task: Task<GetTokenResult>) {
-                        if (task.e()) {
+                        if (task.isSuccessful) {
                             val idTokenResult = task.result
-                            MkApplication.loginToken = idTokenResult?.c()
+                            MkApplication.loginToken = idTokenResult?.token
                         } else {
                             DeviceUtils.showToast(this@OnboardContainer, "There has been an error logging in.")
                         }
                     }
                 })
-                Log.d(tagFor(this), MkApplication.firebaseUser?.m())
+                Log.d(tagFor(this), MkApplication.firebaseUser?.uid)
             } else {
                 DeviceUtils.showToast(this, "There has been an error logging in. " + response?.error?.errorCode)
                 // Sign in failed. If response is null the user canceled the sign-in flow using the back button.
@@ -324,7 +326,7 @@ class OnboardContainer : AppCompatActivity() {
         // onward, but only success sets HAS_LOGGED_IN_HMS.
         if (requestCode == 1002) {
             Log.i(tagFor(this), "GMS request result")
-            val loginSuccess = HuaweiLoginHelper.handleSignInResult(data, this)
+            val loginSuccess = handleSignInResult(data, this)
             if (loginSuccess) {
                 AppPreferences.setBooleanPref(this, UserFlag.HAS_LOGGED_IN_HMS, true);
                 routeToNextScreen()
@@ -365,7 +367,7 @@ class OnboardContainer : AppCompatActivity() {
         var s = getApplicationContext().getSharedPreferences("PREF_UNIQUE_ID_V4", Context.MODE_PRIVATE);
         var ad_id = s.getString("PREF_UNIQUE_ID_V4", null);
         val accountTypePref =
-            PlatformServices.getPlatformPref(this.application)
+            PlatformServices.getPlatformAccount(this.application)
         Log.w(tagFor(this), "account pref = ${accountTypePref}")
 
         val sharedPreferences = application.getSharedPreferences("User_Data", Context.MODE_PRIVATE)
@@ -475,7 +477,7 @@ class OnboardContainer : AppCompatActivity() {
     /**
      * This is created on first access, through either progressState or the FAIL branch.
      */
-    private val progressSubject by lazy { h.b.p.a.e<ProgressState>() }
+    private val progressSubject by lazy { PublishSubject.create<ProgressState>() }
     val progressState get() = progressSubject
 
     private fun showScreen(step: ScreenStep, addToBackStack : Boolean) {
@@ -522,9 +524,9 @@ class OnboardContainer : AppCompatActivity() {
             fadeType = Fade.OUT,
             duration = 300)
 
-        transaction.b(containerFrameId, fragment)
+        transaction.replace(containerFrameId, fragment)
 
-        transaction.a()
+        transaction.commit()
     }
 
     fun setProgressBarAnimationStatus(state: ProgressState) {
@@ -538,7 +540,7 @@ class OnboardContainer : AppCompatActivity() {
                     // another state changes the limits.
                     setMaxFrame(15)
                     repeatCount = LottieDrawable.INFINITE
-                    f()
+                    playAnimation()
                 }
             }
             ProgressState.FAIL -> {
@@ -554,12 +556,12 @@ class OnboardContainer : AppCompatActivity() {
                     // suspends until the animation reaches the given frame
                     onboardingLottieProcessCircle.awaitFrame(39) { onboardingLottieProcessCircle.addAnimatorUpdateListener(it) }
                     onboardingLottieProcessCircle.post {
-                        onboardingLottieProcessCircle.e()
+                        onboardingLottieProcessCircle.pauseAnimation()
                         onboardingLottieProcessCircle.fadeView(
                             fadeIn = false,
                             oneShot = true
                         )
-                        progressSubject.a(state)
+                        progressSubject.onNext(state)
                     }
                 }
             }

@@ -24,8 +24,8 @@ public final class PreLaunchContainer extends AppCompatActivity {
                 if (addToBackStack) {
                     transaction.addToBackStack((String) null);
                 }
-                transaction.b(containerId, introductionFragment);
-                transaction.a();
+                transaction.replace(containerId, introductionFragment);
+                transaction.commit();
                 break;
         }
     }

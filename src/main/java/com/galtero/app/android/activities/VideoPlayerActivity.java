@@ -8,25 +8,24 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.o_2;
-import com.google.android.exoplayer2.source.u;
-import com.google.android.exoplayer2.t0;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.y;
 import com.galtero.app.android.managers.CacheManager;
 import com.galtero.app.android.media.MediaSourceFactory;
 import com.galtero.app.android.media.MediaSourceType;
 import com.galtero.app.android.utilities.MiscUtilsKt;
 import com.galtero.app.preview.R;
-import com.galtero.app.preview.databinding.VideoPlayerBinding;
+import app.ui.binding.BasePlayerBinding;
 
 public final class VideoPlayerActivity extends LoggingActivity {
   /**
    * Shared by all instances. An activity created while this is still set reuses it instead of
    * building another.
    */
-  private static t0 player;
+  private static SimpleExoPlayer player;
   /**
    * True when this instance reused the shared player; onStop then leaves that player untouched.
    */
@@ -47,7 +46,7 @@ public final class VideoPlayerActivity extends LoggingActivity {
 
     ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.video_player);
 
-    VideoPlayerBinding playerBinding = (VideoPlayerBinding)binding;
+    BasePlayerBinding playerBinding = (BasePlayerBinding)binding;
 
     View view = playerBinding.getRoot();
     // immersive fullscreen
@@ -79,24 +78,24 @@ public final class VideoPlayerActivity extends LoggingActivity {
             startingPosition = bundle.getLong("sp", 0);
 
             //create player
-            player = y.a(this, new DefaultTrackSelector());
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
 
             //append media to player
             MediaSourceFactory mediaSourceFactory = MediaSourceFactory.INSTANCE;
             // Media is read through the shared CacheManager cache.
-            u mediaSource = mediaSourceFactory.createMediaSource(sourceType, mediaSourceFactory.createCacheDataSourceFactory(this, CacheManager.INSTANCE.getCache()), source);
+            MediaSource mediaSource = mediaSourceFactory.createMediaSource2(sourceType, mediaSourceFactory.createCacheDataSourceFactory(this, CacheManager.instance.getCache()), source);
             if (player != null) {
-              player.a(mediaSource);
+              player.prepare(mediaSource);
             }
 
             if (player != null) {
-              player.a(1);
+              player.setRepeatMode(1);
             }
 
             //seek to starting position from bundle
-            o_2 basePlayer = player;
+            BasePlayer basePlayer = player;
             if (basePlayer != null) {
-              basePlayer.a(startingPosition);
+              basePlayer.seekTo(startingPosition);
             }
           }
         }
@@ -107,40 +106,54 @@ public final class VideoPlayerActivity extends LoggingActivity {
     }
 
     //bind player to playerView
-    PlayerView playerView = playerBinding.videoPlayerPV;
+    PlayerView playerView = playerBinding.playerView;
     // The player is bound on every create, including when it was reused.
     playerView.setPlayer(player);
 
     //start playing
     if(player != null){
-      player.c(true);
+      player.setPlayWhenReady(true);
     }
     if(player != null) {
-      player.a(0.8F);
+      player.setVolume(0.8F);
     }
   }
 
   @Override
   protected void onDestroy() {
-    // This only clears the shared reference so the next launch builds a fresh player; the
-    // stop-time cleanup happens in onStop.
+    // Releases the player (unless it was reused from an earlier instance) and clears the shared
+    // reference so the next launch builds a fresh player; onStop only pauses it.
+    releasePlayer();
     player = null;
     super.onDestroy();
   }
 
   @Override
+  protected void onStart() {
+    super.onStart();
+    if (player != null) {
+      player.setPlayWhenReady(true);
+    }
+  }
+
+  @Override
   protected void onStop() {
     super.onStop();
+    if (player != null) {
+      player.setPlayWhenReady(false);
+    }
+  }
 
+  private void releasePlayer() {
       // release the player unless it was reused from an earlier instance
       if(!playerExisted){
-          o_2 basePlayer = player;
+          BasePlayer basePlayer = player;
           if (basePlayer != null) {
-              basePlayer.b();
+              basePlayer.stop();
           }
 
           if (player != null) {
-                    player.z();
+                    player.release();
           }
       }
 
@@ -154,7 +167,7 @@ public final class VideoPlayerActivity extends LoggingActivity {
     private Companion() {
     }
 
-    public Companion(j.a0.d.g_2 constructorMarker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
       this();
     }
   }

@@ -74,20 +74,20 @@ public class WeexPopupWindow extends PopupWindow implements IWXRenderListener {
     }
 
     public void render(){
-        // The earlier instance has c() called on it and is dropped before a new one is built, so
+        // The earlier instance has onActivityDestroy() called on it and is dropped before a new one is built, so
         // only one exists at a time.
         if (weexInstance != null)
         {
-            weexInstance.c();
+            weexInstance.onActivityDestroy();
             weexInstance = null;
         }
 
         weexInstance = new WXSDKInstance(context);
-        weexInstance.a(this);
-        weexInstance.b0();
-        weexInstance.j0();
+        weexInstance.registerRenderListener(this);
+        weexInstance.onActivityCreate();
+        weexInstance.onActivityResume();
 
-        weexInstance.b("pageName", this.url, options, null, WXRenderStrategy.APPEND_ONCE);
+        weexInstance.renderByUrl("pageName", this.url, options, null, WXRenderStrategy.APPEND_ONCE);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.galtero.app.android.viewmodels;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModel;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorViewModel extends b0 {
+public final class ErrorViewModel extends ViewModel {
     private final String errorDescription;
 
     /**
@@ -12,7 +12,7 @@ public final class ErrorViewModel extends b0 {
      */
     public ErrorViewModel(String errorDescription) {
         super();
-        k_2.b(errorDescription, "errorDescription");
+        Intrinsics.checkParameterIsNotNull(errorDescription, "errorDescription");
         this.errorDescription = errorDescription;
     }
 

@@ -1,12 +1,12 @@
 package com.galtero.app.android.viewmodels;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModel;
 
 import com.galtero.app.android.fragments.HomePagerFragment;
 
 import java.util.ArrayList;
 
-public final class FragmentTypeViewModel extends b0 {
+public final class FragmentTypeViewModel extends ViewModel {
     private final ArrayList<HomePagerFragment.FragmentType> fragmentTypes = new ArrayList<>();
 
     /**

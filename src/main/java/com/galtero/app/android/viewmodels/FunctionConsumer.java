@@ -1,19 +1,19 @@
 package com.galtero.app.android.viewmodels;
 
-import j.a0.c.l_2;
-import j.a0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FunctionConsumer implements h.b.l.c_2 {
-    private final l_2 function;
+public final class FunctionConsumer implements io.reactivex.functions.Consumer {
+    private final Function1 function;
 
     @Override
-    public final void a(Object p) {
+    public final void accept(Object p) {
         // Passes the item to the wrapped function and drops its result.
         Object result = this.function.invoke(p);
-        k_2.a(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 
-    public FunctionConsumer(l_2 function) {
+    public FunctionConsumer(Function1 function) {
         this.function = function;
     }
 }

@@ -1,18 +1,18 @@
 package com.galtero.app.android.viewmodels;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FunctionRunnable implements h.b.l.a {
-    private final j.a0.c.a function;
+public final class FunctionRunnable implements io.reactivex.functions.Action {
+    private final kotlin.jvm.functions.Function0 function;
 
     @Override
     public final void run() {
         // Runs the wrapped function; the returned value is discarded.
         Object result = this.function.invoke();
-        k_2.a(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 
-    public FunctionRunnable(j.a0.c.a function) {
+    public FunctionRunnable(kotlin.jvm.functions.Function0 function) {
         this.function = function;
     }
 }

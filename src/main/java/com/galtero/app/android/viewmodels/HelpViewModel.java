@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModel;
 
 import com.galtero.app.android.utilities.DeviceUtils;
 import com.galtero.app.preview.R;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
-public final class HelpViewModel extends b0 {
+public final class HelpViewModel extends ViewModel {
     /**
      * Held weakly so this model does not keep a destroyed activity in memory.
      */
@@ -44,7 +44,7 @@ public final class HelpViewModel extends b0 {
 
     public HelpViewModel(Activity activity) {
         super();
-        k_2.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activityRef = new WeakReference<>(activity);
     }
 }

@@ -2,27 +2,27 @@ package com.galtero.app.android.viewmodels;
 
 import android.app.Activity;
 
-import androidx.lifecycle.b0;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the activity strongly, while HelpViewModel keeps only a weak reference.
  */
-public final class HelpViewModelFactory implements c0.b_2 {
+public final class HelpViewModelFactory implements ViewModelProvider.Factory {
     private final Activity activity;
 
     @Override
-    public <T extends b0> T a(Class<T> modelClass) {
-        k_2.b(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         Object vm = new HelpViewModel(this.activity);
         return (T) vm;
     }
 
     public HelpViewModelFactory(Activity activity) {
         super();
-        k_2.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activity = activity;
     }
 }

@@ -13,6 +13,9 @@ import com.galtero.app.android.muse.MuseService
 import com.galtero.app.android.oscar.OscarService
 import com.galtero.app.android.utilities.DeviceUtils
 import com.galtero.app.preview.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -44,7 +47,7 @@ class MainContainerVM(application: Application) : ObservableViewModel(applicatio
 
         @JvmField
         val contentHeight =
-            DeviceUtils.getScreenHeightPx() -
+            DeviceUtils.screenHeightPx -
                 DeviceUtils.dpToPx(bottomInset)
 
         @JvmField
@@ -54,7 +57,7 @@ class MainContainerVM(application: Application) : ObservableViewModel(applicatio
         init {
             DeviceUtils.getScreenDiagonal()
             DeviceUtils.dpToPx(footerHeight)
-            DeviceUtils.getScreenHeightPx()
+            DeviceUtils.screenHeightPx
             DeviceUtils.dpToPx(scale)
         }
 
@@ -63,60 +66,60 @@ class MainContainerVM(application: Application) : ObservableViewModel(applicatio
         }
     }
 
-    private val disposables = h.b.j.a()
+    private val disposables = CompositeDisposable()
 
     var kaiListener: KaiButtonListener? = null
 
     // Sets up the handler and registers the singletons with the owner's lifecycle
-    override fun b(owner: LifecycleOwner) {
-        super.b(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         val context = getApplication<Application>()
-        // Posts to the main thread; e() clears it.
+        // Posts to the main thread; onDestroy clears it.
         mainHandler = Handler(Looper.getMainLooper())
         // Initialize singleton object with owner's lifecycle
-        MkSpeechRecognizer.instance.initialize(context, owner.lifecycle)
-        MkSpeechRecognizer.instance.setInterimEnabled(true)
-        owner.lifecycle.a(MkSpeechRecognizer.instance)
+        MkSpeechRecognizer.initialize(context, owner.lifecycle)
+        MkSpeechRecognizer.interimEnabled = true
+        owner.lifecycle.addObserver(MkSpeechRecognizer)
 
-        AudioFocusManager.instance.initAudioManager(context)
-        owner.lifecycle.a(AudioFocusManager.instance)
+        AudioFocusManager.initAudioManager(context)
+        owner.lifecycle.addObserver(AudioFocusManager)
 
         CacheManager.instance.initialize(context)
-        owner.lifecycle.a(CacheManager.instance)
+        owner.lifecycle.addObserver(CacheManager.instance)
 
-        owner.lifecycle.a(OscarService.instance)
-        owner.lifecycle.a(MuseService)
+        owner.lifecycle.addObserver(OscarService)
+        owner.lifecycle.addObserver(MuseService)
     }
 
     // Drops the speech subscriptions
-    override fun d(owner: LifecycleOwner) {
-        super.d(owner)
-        disposables.a()
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+        disposables.clear()
     }
 
     // Releases the handler
-    override fun e(owner: LifecycleOwner) {
-        super.e(owner)
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
         mainHandler = null
     }
 
     // Subscribes to the recognizer's text output
-    override fun f(owner: LifecycleOwner) {
-        super.f(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         subscribeSpeechText()
     }
 
     /**
      * Throws IllegalStateException when textSubject is null; the disposable goes into disposables
-     * so d() drops it.
+     * so onStop drops it.
      */
     private fun subscribeSpeechText() {
-        MkSpeechRecognizer.instance.textSubject?.let { subject ->
-            subject.b(h.b.o.a.a())
-            subject.a(h.b.i.b.a.a())
-            subject.a(::onSpeechToTextOutput, ::onSpeechToTextError, ::onSpeechToTextComplete)
+        MkSpeechRecognizer.textSubject?.let { subject ->
+            subject.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::onSpeechToTextOutput, ::onSpeechToTextError, ::onSpeechToTextComplete)
         }?.let { disposable ->
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
             ?: throw IllegalStateException("textSubject from MkSpeechRecognizer cannot be null")
     }
@@ -134,8 +137,8 @@ class MainContainerVM(application: Application) : ObservableViewModel(applicatio
 
     fun onKaiButtonClick(view: View) {
         // The event and the listener fire only when toggle() returns true.
-        if (MkSpeechRecognizer.instance.toggle()) {
-            EventBus.getDefault().a(KaiButtonEvent())
+        if (MkSpeechRecognizer.toggle()) {
+            EventBus.getDefault().post(AssistantButtonClickedEvent())
             kaiListener?.onKaiButtonClicked(view)
         }
     }
@@ -147,7 +150,7 @@ class MainContainerVM(application: Application) : ObservableViewModel(applicatio
         val context: Context = getApplication()
         // Offline, only a toast is shown; the text is not kept for later.
         if (DeviceUtils.isNetworkConnected(context)) {
-            OscarService.instance.sendMessage(getApplication(), text)
+            OscarService.sendMessage(getApplication(), text)
         } else {
             DeviceUtils.showToast(context, context.getString(R.string.network_not_available_error))
         }
@@ -172,7 +175,7 @@ class MainContainerVM(application: Application) : ObservableViewModel(applicatio
         // "<SR>play jazz" sends "play jazz".
         if (!speechDisabled) {
             if (command.startsWith("<SR>")) {
-                OscarService.instance.sendMessage(getApplication(), command.substring(4))
+                OscarService.sendMessage(getApplication(), command.substring(4))
             }
         }
     }

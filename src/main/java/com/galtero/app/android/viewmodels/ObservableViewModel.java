@@ -4,17 +4,17 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.databinding.l_2;
-import androidx.lifecycle.p;
+import androidx.databinding.PropertyChangeRegistry;
+import androidx.lifecycle.LifecycleOwner;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public class ObservableViewModel extends androidx.lifecycle.a implements androidx.databinding.h_2, androidx.lifecycle.c_2 {
+public class ObservableViewModel extends androidx.lifecycle.AndroidViewModel implements androidx.databinding.Observable, androidx.lifecycle.DefaultLifecycleObserver {
     /**
      * The callback registry is created on first use, not in the constructor, and is excluded from
      * serialisation.
      */
-    private final transient j.f_2 registryLazy = j.g_2.a(RegistryFactory.instance);
+    private final transient kotlin.Lazy registryLazy = kotlin.LazyKt.lazy(RegistryFactory.instance);
 
     public ObservableViewModel(Application application) {
         super(application);
@@ -24,39 +24,46 @@ public class ObservableViewModel extends androidx.lifecycle.a implements android
      * The first call builds the registry through RegistryFactory.instance; later calls reuse that
      * same object.
      */
-    private l_2 getRegistry() {
-        return (l_2) this.registryLazy.getValue();
+    private PropertyChangeRegistry getRegistry() {
+        return (PropertyChangeRegistry) this.registryLazy.getValue();
     }
 
     @Override
-    public void a(androidx.databinding.h_2.a callback) {
-        k_2.b(callback, "callback");
-        this.getRegistry().a(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        this.getRegistry().add(callback);
     }
 
     @Override
-    public void b(androidx.databinding.h_2.a callback) {
-        k_2.b(callback, "callback");
-        this.getRegistry().b(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        this.getRegistry().remove(callback);
     }
 
     @Override
-    public void b(p owner) {
-        k_2.b(owner, "owner");
+    public void onCreate(LifecycleOwner owner) {
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
 
-        androidx.lifecycle.c_2.super.b(owner);
+        androidx.lifecycle.DefaultLifecycleObserver.super.onCreate(owner);
 
-        new Handler(Looper.getMainLooper());
+        setMainHandler(new Handler(Looper.getMainLooper()));
     }
 
 
     @Override
-    public void e(p owner) {
-        k_2.b(owner, "owner");
-        androidx.lifecycle.c_2.super.e(owner);
+    public void onDestroy(LifecycleOwner owner) {
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
+        androidx.lifecycle.DefaultLifecycleObserver.super.onDestroy(owner);
+    }
+
+    private Handler mainHandler;
+
+    protected final Handler getMainHandler() {
+        return mainHandler;
     }
 
     protected final void setMainHandler(Handler handler) {
+        this.mainHandler = handler;
     }
 
     public static final class Defaults {
@@ -64,12 +71,12 @@ public class ObservableViewModel extends androidx.lifecycle.a implements android
 
         }
 
-        public Defaults(j.a0.d.g_2 marker) {
+        public Defaults(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
-        new ObservableViewModel.Defaults((j.a0.d.g_2) null);
+        new ObservableViewModel.Defaults((kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 }

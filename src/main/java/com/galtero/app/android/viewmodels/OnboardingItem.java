@@ -1,6 +1,6 @@
 package com.galtero.app.android.viewmodels;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingItem {
 
@@ -25,8 +25,8 @@ public final class OnboardingItem {
      */
     public OnboardingItem(String title, String description, int iconRes) {
         super();
-        k_2.b(title, "title");
-        k_2.b(description, "description");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(description, "description");
         this.title = title;
         this.description = description;
         this.iconRes = iconRes;

@@ -1,17 +1,17 @@
 package com.galtero.app.android.viewmodels;
 
-import j.a0.d.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier for the lazy registry in ObservableViewModel. Each invoke makes a new registry, so only
  * the lazy holder keeps one per model.
  */
-final class RegistryFactory extends l_2<androidx.databinding.l_2> implements j.a0.c.a<androidx.databinding.l_2> {
+final class RegistryFactory extends Lambda<androidx.databinding.PropertyChangeRegistry> implements kotlin.jvm.functions.Function0<androidx.databinding.PropertyChangeRegistry> {
     public static final RegistryFactory instance = new RegistryFactory();
 
     @Override
-    public final androidx.databinding.l_2 invoke() {
-        return new androidx.databinding.l_2();
+    public final androidx.databinding.PropertyChangeRegistry invoke() {
+        return new androidx.databinding.PropertyChangeRegistry();
     }
 
     RegistryFactory() {
