@@ -30,16 +30,16 @@ class AccountChoiceFragment : DialogFragment(), View.OnClickListener {
         // Does nothing once the activity has been collected or the reference has been cleared.
         onboardContainerWeakRef.get()?.let {
             val builder = AlertDialog.Builder(it)
-            builder.a(R.string.account_choice_reasoning)
-                .b(R.string.account_choice_title)
-                .b("Huawei Account"){_, _ ->
+            builder.setMessage(R.string.account_choice_reasoning)
+                .setTitle(R.string.account_choice_title)
+                .setPositiveButton("Huawei Account"){_, _ ->
                     applyAccount("hms")
                 }
-                .a("Skip for now") { _, _ ->
+                .setNegativeButton("Skip for now") { _, _ ->
                     applyAccount("gms")
                 }
 
-            val alertDialog = builder.a()
+            val alertDialog = builder.create()
             alertDialog?.setTitle("Choose an account")
             alertDialog?.show()
         }
@@ -49,7 +49,7 @@ class AccountChoiceFragment : DialogFragment(), View.OnClickListener {
         val binding = DataBindingUtil.inflate<CardHeaderBinding>(inflater, R.layout.account_choice, container, false)
         binding.actionButton.setOnClickListener(this)
 
-        return binding.a()
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -69,14 +69,14 @@ class AccountChoiceFragment : DialogFragment(), View.OnClickListener {
         return activity?.let {
             val builder = AlertDialog.Builder(it)
             val choices = arrayOf("Google Play", "Huawei App Gallery")
-            builder.b(R.string.choose_account)
+            builder.setTitle(R.string.choose_account)
                 .setItems(choices) { _, which ->
                     val localActivityOfInterest = onboardContainerWeakRef.get() ?: return@setItems
-                    if (which != 0) PlatformServices.setPlatformAccount(localActivityOfInterest.application, "gms")
+                    if (which != 0) PlatformServices.setPlatformAccount(localActivityOfInterest.application, "hms")
                     else PlatformServices.setPlatformAccount(localActivityOfInterest.application, "gms")
                     localActivityOfInterest.checkSignedInAccount()
                 }
-            builder.a()
+            builder.create()
         } ?: throw IllegalStateException("Activity cannot be null")
     }
 

@@ -44,8 +44,8 @@ class AlphaFragment: Fragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.alpha, container, false)
         (binding as ThumbnailBinding).let {
-            it.alphaImage.setOnClickListener(this)
-            imageView = it.alphaImage
+            it.image.setOnClickListener(this)
+            imageView = it.image
             return binding.root
         }
     }

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.ui.binding.FooterCompactBinding
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.galtero.app.android.activities.OnboardContainer
 import com.galtero.app.android.utilities.AnalyticsFacade
 import com.galtero.app.android.utilities.AppPreferences
@@ -22,16 +24,17 @@ class DefaultAssistantFragment: Fragment(), View.OnClickListener {
     private lateinit var onboardContainerWeakRef: WeakReference<OnboardContainer>
 
     /**
-     * Stamps KAI_IS_ASSISTANT with the current time inside the KAI_RECURRING_CHECKS JSON
+     * Stamps KAI_IS_ASSISTANT with the current time ({"epochSecond": n}, the form
+     * AppPreferences.isAssistantCheckRecent reads) inside the KAI_RECURRING_CHECKS JSON
      * preference, then moves to the next screen.
      */
     override fun onClick(v: View?) {
         onboardContainerWeakRef.get()?.let { container ->
             try {
                 val recurringChecksVal = PlatformServices.getStringPref(container.application, UserDataKey.KAI_RECURRING_CHECKS.name)
-                val recurringChecks = f.b.a.a.c(recurringChecksVal) ?: f.b.a.e_2()
+                val recurringChecks = JSON.parseObject(recurringChecksVal) ?: JSONObject()
                 val now = Instant.now()
-                recurringChecks.put(UserDataKey.KAI_IS_ASSISTANT.name, Instant.now())
+                recurringChecks.put(UserDataKey.KAI_IS_ASSISTANT.name, JSONObject().fluentPut("epochSecond", now.epochSecond))
                 AppPreferences.setStringPref(container, UserDataKey.KAI_RECURRING_CHECKS, recurringChecks.toJSONString())
             } catch (ex: Exception) {
                 val eventAttributes = HashMap<String, String>()

@@ -41,7 +41,7 @@ public final class ErrorModalFragment extends DialogFragment {
     private final ClickableSpan submitReportSpan = new ClickableSpan() {
         @Override
         public void onClick(View view) {
-            ErrorModalFragment.this.f();
+            ErrorModalFragment.this.dismiss();
         }
 
         @Override
@@ -72,10 +72,10 @@ public final class ErrorModalFragment extends DialogFragment {
         binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ErrorModalFragment.this.f();
+                ErrorModalFragment.this.dismiss();
             }
         });
-        return binding.a();
+        return binding.getRoot();
     }
 
     @Override

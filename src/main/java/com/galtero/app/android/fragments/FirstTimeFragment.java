@@ -28,7 +28,7 @@ public final class FirstTimeFragment extends Fragment {
         LottieDropBinding binding = (LottieDropBinding) dataBinder;
         // Runs on every animation frame; the text is revealed only when the reported frame equals
         // DROP_TEXT_ANIMATION_FRAME exactly, scaling and fading it to full over 300 ms.
-        binding.dropAnimation.a(new ValueAnimator.AnimatorUpdateListener() {
+        binding.dropAnimation.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator it) {
                 LottieAnimationView dropLottie = (LottieAnimationView) getCachedView(ViewIds.kaiDropLottie);
@@ -38,12 +38,12 @@ public final class FirstTimeFragment extends Fragment {
                 }
             }
         });
-        return binding.a();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
-        ((LottieAnimationView) getCachedView(ViewIds.kaiDropLottie)).g();
+        ((LottieAnimationView) getCachedView(ViewIds.kaiDropLottie)).cancelAnimation();
         super.onDestroyView();
         clearViewCache();
     }
@@ -53,7 +53,7 @@ public final class FirstTimeFragment extends Fragment {
         super.onResume();
         // Started again on every resume, not only the first.
         LottieAnimationView dropLottie = (LottieAnimationView) getCachedView(ViewIds.kaiDropLottie);
-        dropLottie.f();
+        dropLottie.playAnimation();
     }
 
     /**

@@ -57,7 +57,7 @@ public final class GuideFragment extends Fragment {
 
             }
         });
-        return binding.a();
+        return binding.getRoot();
     }
 
     public void clearViewCache() {

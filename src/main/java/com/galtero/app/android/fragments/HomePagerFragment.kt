@@ -50,7 +50,7 @@ class HomePagerFragment : Fragment(), OnBackButtonListener {
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         // Page removal is posted, not run inside the callback, so the list and adapter are changed
         // after the current scroll dispatch finishes.
-        override fun a(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             if (state == ViewPager2.SCROLL_STATE_IDLE) {
                 if (shouldResetPager) {
                     val vp2p = view?.findViewById<ViewPager2>(ViewIds.homePagerRoot)
@@ -61,7 +61,7 @@ class HomePagerFragment : Fragment(), OnBackButtonListener {
 
         // Landing on position 0 while more than one page is held marks the extra pages for removal
         // once the pager is idle or the fragment resumes.
-        override fun b(position: Int) {
+        override fun onPageSelected(position: Int) {
             if (position == 0 && homePagerViewModel.fragmentTypes.size > 1) shouldResetPager = true
         }
     }
@@ -108,7 +108,7 @@ class HomePagerFragment : Fragment(), OnBackButtonListener {
         super.onCreate(savedInstanceState)
 
         homePagerViewModel = ViewModelProviders.of(this).get(FragmentTypeViewModel::class.java)
-        homePagerViewModel.fragmentTypes.add(FragmentType.FEED) //the HomePagerAdapter's default Fragment (aka oscar Fragment)
+        if (homePagerViewModel.fragmentTypes.isEmpty()) homePagerViewModel.fragmentTypes.add(FragmentType.FEED) //the HomePagerAdapter's default Fragment (aka oscar Fragment)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -122,18 +122,18 @@ class HomePagerFragment : Fragment(), OnBackButtonListener {
         // and PagerLayoutListener.
         vp2.isUserInputEnabled = false
         (vp2.getChildAt(0) as RecyclerView).overScrollMode = View.OVER_SCROLL_NEVER //we disable overScroll for home pager
-        vp2.a(pageChangeCallback)
+        vp2.registerOnPageChangeCallback(pageChangeCallback)
 
         // PagerLayoutListener removes itself after the first layout with children.
         vp2.viewTreeObserver.addOnGlobalLayoutListener(PagerLayoutListener(vp2, this)) //register a global layout listener
-        return binding.a()
+        return binding.root
     }
 
     override fun onDestroyView() {
         // Both the adapter and the page callback are detached from the pager before
         // super.onDestroyView() runs.
         requireView().findViewById<ViewPager2>(ViewIds.homePagerRoot).adapter = null
-        requireView().findViewById<ViewPager2>(ViewIds.homePagerRoot)?.b(pageChangeCallback)
+        requireView().findViewById<ViewPager2>(ViewIds.homePagerRoot)?.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()
     }
 
@@ -149,14 +149,14 @@ class HomePagerFragment : Fragment(), OnBackButtonListener {
 
     override fun onPause() {
         super.onPause()
-        EventBus.c().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Finishes a reset that was flagged but not yet carried out before the pause.
         if (shouldResetPager) removeExtraPages()
-        EventBus.c().b(this)
+        EventBus.getDefault().register(this)
 
         //update the NavigationBarView
         ActivityEvent.post(BOTTOM_NAV_CHECKED_STATE, Bundle().apply { putInt("NIP", 0) })
@@ -221,11 +221,11 @@ class HomePagerFragment : Fragment(), OnBackButtonListener {
                     val ctx = context?.applicationContext
                         ?: throw IllegalArgumentException("Attempting to start unsupported Fragment in HomePager")
 
-                    val hmsUser = MkApplication.hmsAccount
-                    // The username comes from the hmsAccount display name, then from fbuser's e(),
+                    val hmsUser = MkApplication.huaweiUser
+                    // The username comes from the huaweiUser display name, then from firebaseUser's displayName,
                     // then falls back to an empty string.
                     injectionsMap["username"] =
-                        hmsUser?.displayName ?: MkApplication.fbuser?.e() ?: ""
+                        hmsUser?.displayName ?: MkApplication.firebaseUser?.displayName ?: ""
 
                     hmsUser?.let {
                         if (it.email != null) injectionsMap["email"] =
@@ -235,15 +235,15 @@ class HomePagerFragment : Fragment(), OnBackButtonListener {
                             hmsUser.avatarUriString
                     }
 
-                    // When fbuser is set and n() is false, its avatar and email overwrite the
-                    // values taken from hmsAccount, because they are written later.
-                    MkApplication.fbuser?.let {
-                        if (!it.n()) {
-                            if (MkApplication.fbuser?.photoUrl != null) injectionsMap["user_avatar_url"] =
-                                MkApplication.fbuser?.photoUrl!!
+                    // When firebaseUser is set and not anonymous, its avatar and email overwrite the
+                    // values taken from huaweiUser, because they are written later.
+                    MkApplication.firebaseUser?.let {
+                        if (!it.isAnonymous) {
+                            if (MkApplication.firebaseUser?.photoUrl != null) injectionsMap["user_avatar_url"] =
+                                MkApplication.firebaseUser?.photoUrl!!
                                     .toString()
 
-                            injectionsMap["email"] = MkApplication.fbuser?.g() ?: ""
+                            injectionsMap["email"] = MkApplication.firebaseUser?.email ?: ""
                         }
                     }
 
@@ -258,14 +258,14 @@ class HomePagerFragment : Fragment(), OnBackButtonListener {
 
                     //add user's language
                     injectionsMap[UserDataKey.USER_LANGUAGE.name] = PlatformServices.getStringPref(
-                        applicationContext = (ctx.applicationContext as Application),
-                        key = UserDataKey.USER_LANGUAGE.name
+                        (ctx.applicationContext as Application),
+                        UserDataKey.USER_LANGUAGE.name
                     ) ?: "en"
 
                     //add kai's voice
                     injectionsMap[UserDataKey.KAI_VOICE.name] = PlatformServices.getStringPref(
-                        applicationContext = (ctx.applicationContext as Application),
-                        key = UserDataKey.KAI_VOICE.name
+                        (ctx.applicationContext as Application),
+                        UserDataKey.KAI_VOICE.name
                     ) ?: "English"
 
                     //log it all to see full data

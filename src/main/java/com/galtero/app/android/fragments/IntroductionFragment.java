@@ -71,18 +71,16 @@ public final class IntroductionFragment extends Fragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.introduction, container, false);
         IntroductionBinding binding = (IntroductionBinding) dataBinding;
-        k.a.a.a.a.h_2.a(binding.viewPager);
+        me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(binding.viewPager);
         ViewPager viewPager = binding.viewPager;
         viewPager.setAdapter(this.pagerAdapter);
-        binding.tabLayout.a(binding.viewPager, true);
+        binding.tabLayout.setupWithViewPager(binding.viewPager, true);
         binding.nextButton.setOnClickListener(this);
-        return binding.a();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
-        ViewPager introductionViewPager = (CustomViewPager) getCachedView(ViewIds.introductionViewPager);
-        introductionViewPager.setAdapter(null);
         super.onDestroy();
     }
 
@@ -125,6 +123,9 @@ public final class IntroductionFragment extends Fragment implements View.OnClick
 
     @Override
     public void onDestroyView() {
+        // The pager is let go while the view (and its cache) still exists.
+        ViewPager introductionViewPager = (CustomViewPager) getCachedView(ViewIds.introductionViewPager);
+        introductionViewPager.setAdapter(null);
         super.onDestroyView();
         clearViewCache();
     }

@@ -46,7 +46,7 @@ class LanguageFragment: Fragment(), View.OnClickListener, AdapterView.OnItemSele
         var idx = 0
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.language_check, container, false)
         (binding as BaseSpinnerBinding).let {
-            val spinner = it.languageCheckChoices
+            val spinner = it.spinner
             context?.let {ctx ->
                 // Create an ArrayAdapter using the string array and a default spinner layout.
                 ArrayAdapter.createFromResource(
@@ -95,6 +95,7 @@ class LanguageFragment: Fragment(), View.OnClickListener, AdapterView.OnItemSele
     override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
         // user changed the language of preference
         val selectedLanguage = appLangChoiceArray[pos]
+        chosen = selectedLanguage
         // Save display lang to prefs
         val app = context?.applicationContext as Application
         PlatformServices.putStringPref(app, UserDataKey.DISPLAY_LANGUAGE.name, selectedLanguage)

@@ -40,7 +40,7 @@ public final class MicRejectionFragment extends Fragment {
             HelpViewModel viewModel = ViewModelProviders.of(this, new HelpViewModelFactory(viewModelActivity))
                     .get(HelpViewModel.class);
             binding.setViewModel(viewModel);
-            return binding.a();
+            return binding.getRoot();
         } else {
             throw new IllegalStateException("Activity cannot be null");
         }

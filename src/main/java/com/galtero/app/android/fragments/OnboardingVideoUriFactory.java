@@ -2,7 +2,7 @@ package com.galtero.app.android.fragments;
 
 import android.net.Uri;
 
-final class OnboardingVideoUriFactory extends j.a0.d.l_2<Uri> implements j.a0.c.a<Uri> {
+final class OnboardingVideoUriFactory extends kotlin.jvm.internal.Lambda<Uri> implements kotlin.jvm.functions.Function0<Uri> {
     public static final OnboardingVideoUriFactory instance = new OnboardingVideoUriFactory();
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.Flags
-import app.sensor.shake.api.ShakeListener
+import com.squareup.seismic.ShakeDetector.Listener as ShakeListener
 import com.galtero.app.android.activities.ActivityEvent
 import com.galtero.app.android.activities.MainContainer
 import com.galtero.app.android.application.MkApplication
@@ -47,7 +47,7 @@ import org.json.JSONObject
 /**
  * Renders the Oscar feed in a [WXSDKInstance] view.
  */
-class OscarFragment(url: String?, title: String?, params: HashMap<String, Any>?, private val hideFeedIcons: Boolean = true) : BaseFragment(), IWXRenderListener {
+class OscarFragment(urlString: String?, name: String?, injectionsMap: HashMap<String, Any>?, private val hideFeedIcons: Boolean = true) : BaseFragment(), IWXRenderListener {
     private val url: String
     private val title: String
     private val params: HashMap<String, Any>
@@ -380,8 +380,8 @@ class OscarFragment(url: String?, title: String?, params: HashMap<String, Any>?,
     }
 
     init {
-        this.url = url ?: "https://m.app.example/ui/master/oscar/Oscar.js"
-        this.title = title ?: "Oscar Feed"
-        this.params = params ?: HashMap()
+        this.url = urlString ?: "https://m.app.example/ui/master/oscar/Oscar.js"
+        this.title = name ?: "Oscar Feed"
+        this.params = injectionsMap ?: HashMap()
     }
 }

@@ -20,7 +20,7 @@ class PagerLayoutListener(private val pager: ViewPager2, private val fragment: H
                 // The jump to the first page happens only when the arguments carry "OFK" set to
                 // true.
                 if (getBoolean("OFK")) {
-                    if (pager.currentItem != 0) pager.a(0, true)
+                    if (pager.currentItem != 0) pager.setCurrentItem(0, true)
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class PreLaunchSlideFragment extends Fragment {
             ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.introduction_slide, container, false);
             BaseHeaderBinding binding = (BaseHeaderBinding) dataBinding;
             binding.setViewModel(data);
-            return binding.a();
+            return binding.getRoot();
         } else {
             // Arguments are only absent when the fragment was created without newInstance.
             throw new RuntimeException("Please use newInstance to generate " + "PreLaunchSlidesFragment");

@@ -2,16 +2,16 @@ package com.galtero.app.android.fragments;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public final class SlidesPagerAdapter extends p {
+public final class SlidesPagerAdapter extends FragmentStatePagerAdapter {
 
     public SlidesPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The page position becomes the slide type, so page 3 shows entry 3 of each slide array.
         Fragment returnVal = PreLaunchSlideFragment.Companion.newInstance(position);
         return returnVal;

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.example.app.android.databinding.TutorialVideoBinding;
-import com.google.android.exoplayer2.m0;
-import com.google.android.exoplayer2.t0;
+import app.ui.binding.VideoTutorialBinding;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.galtero.app.preview.R;
 
@@ -27,7 +27,7 @@ public final class TutorialVideoFragment extends Fragment implements View.OnClic
      * One URI shared by all instances, built by OnboardingVideoUriFactory and read through
      * Companion.resolveVideoUri.
      */
-    private static final j.f_2 videoUriLazy = j.g_2.a(OnboardingVideoUriFactory.instance);
+    private static final kotlin.Lazy videoUriLazy = kotlin.LazyKt.lazy(OnboardingVideoUriFactory.instance);
     private HashMap findViewCache;
     /**
      * -1 means no saved position. onStop sets it, and onStart seeks to it once and resets it.
@@ -38,8 +38,8 @@ public final class TutorialVideoFragment extends Fragment implements View.OnClic
      * or when no player existed at stop.
      */
     private boolean playWhenReady = true;
-    private com.google.android.exoplayer2.source.u mediaSource;
-    private t0 player;
+    private com.google.android.exoplayer2.source.MediaSource mediaSource;
+    private SimpleExoPlayer player;
 
     /**
      * Sets HAS_SEEN_TUTORIAL_VIDEO to true in "User_Data", then asks an OnboardContainer host to
@@ -82,7 +82,7 @@ public final class TutorialVideoFragment extends Fragment implements View.OnClic
         if (context != null) {
             // Built once per fragment instance and reused by every onStart. Only the player is
             // recreated.
-            this.mediaSource = com.galtero.app.android.media.MediaSourceFactory.instance.createMediaSource(com.galtero.app.android.media.MediaSourceType.STANDARD, new ContextDataSourceFactory(context), companion.resolveVideoUri());
+            this.mediaSource = com.galtero.app.android.media.MediaSourceFactory.INSTANCE.createMediaSource2(com.galtero.app.android.media.MediaSourceType.STANDARD, new ContextDataSourceFactory(context), companion.resolveVideoUri());
             return;
         }
         // Reached only when the fragment is created without an attached context.
@@ -93,9 +93,9 @@ public final class TutorialVideoFragment extends Fragment implements View.OnClic
     public android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
         // attachToParent is false because the fragment manager adds the returned view itself.
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.tutorial_video, viewGroup, false);
-        TutorialVideoBinding tutorialVideoBinding = (TutorialVideoBinding) inflate;
+        VideoTutorialBinding tutorialVideoBinding = (VideoTutorialBinding) inflate;
         tutorialVideoBinding.skipText.setOnClickListener(this);
-        return tutorialVideoBinding.a();
+        return tutorialVideoBinding.getRoot();
     }
 
     @Override
@@ -115,24 +115,24 @@ public final class TutorialVideoFragment extends Fragment implements View.OnClic
         super.onStart();
         // A fresh player on every start. onStop drops it, so at most one exists while the fragment
         // is started.
-        this.player = com.google.android.exoplayer2.y.b(getContext());
-        t0 current = this.player;
+        this.player = new SimpleExoPlayer.Builder(getContext()).build();
+        SimpleExoPlayer current = this.player;
         if (current != null) {
-            current.a(this.playerListener);
+            current.addListener(this.playerListener);
         }
         current = this.player;
         if (current != null) {
-            current.c(this.playWhenReady);
+            current.setPlayWhenReady(this.playWhenReady);
         }
         current = this.player;
         if (current != null) {
-            current.a(this.mediaSource);
+            current.prepare(this.mediaSource);
         }
         // The position saved by onStop is used once and then reset to -1.
         if (this.playbackPosition != -1) {
-            com.google.android.exoplayer2.o_2 seekablePlayer = this.player;
+            com.google.android.exoplayer2.BasePlayer seekablePlayer = this.player;
             if (seekablePlayer != null) {
-                seekablePlayer.a(this.playbackPosition);
+                seekablePlayer.seekTo(this.playbackPosition);
             }
             this.playbackPosition = -1;
         }
@@ -153,18 +153,18 @@ public final class TutorialVideoFragment extends Fragment implements View.OnClic
         if (playerView != null) {
             playerView.setPlayer(null);
         }
-        t0 current = this.player;
+        SimpleExoPlayer current = this.player;
         if (current != null) {
-            current.b(this.playerListener);
+            current.removeListener(this.playerListener);
         }
         current = this.player;
         // With no player the position falls back to -1, so the next start does not seek.
         this.playbackPosition = current != null ? current.getCurrentPosition() : -1;
         current = this.player;
-        this.playWhenReady = current != null ? current.f() : true;
+        this.playWhenReady = current != null ? current.getPlayWhenReady() : true;
         current = this.player;
         if (current != null) {
-            current.z();
+            current.release();
         }
         this.player = null;
     }
@@ -209,9 +209,9 @@ public final class TutorialVideoFragment extends Fragment implements View.OnClic
         }
     }
 
-    private final m0.a playerListener = new m0.a() {
+    private final Player.EventListener playerListener = new Player.EventListener() {
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // state 3 hides the progress bar, state 4 finishes the tutorial shortly after
             if (playbackState != 3) {
                 if (playbackState == 4) {

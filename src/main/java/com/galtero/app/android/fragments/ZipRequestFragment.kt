@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.galtero.app.android.activities.OnboardContainer
-import com.galtero.app.android.databinding.ZipRequestBinding
+import app.ui.binding.BaseFormBinding
 import com.galtero.app.android.oscar.OscarService
 import com.galtero.app.android.utilities.AppPreferences
 import com.galtero.app.android.utilities.DeviceUtils
@@ -45,6 +45,7 @@ class ZipRequestFragment : Fragment(), View.OnClickListener {
                         requireView().findViewById<TextView>(R.id.zipRequestSettings).isEnabled =
                             true
                     }
+                    else -> {}
                 }
             }
         disposable?.run { disposables.add(this) }
@@ -66,7 +67,7 @@ class ZipRequestFragment : Fragment(), View.OnClickListener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val binding = DataBindingUtil.inflate<ZipRequestBinding>(
+        val binding = DataBindingUtil.inflate<BaseFormBinding>(
             inflater, R.layout.zip_request, container, false
         )
         binding.submitButton.setOnClickListener(this)
@@ -116,7 +117,7 @@ class ZipRequestFragment : Fragment(), View.OnClickListener {
         // The network check comes before the format check, so offline users see the error modal
         // even for malformed input.
         if (!DeviceUtils.isNetworkConnected(context)) {
-            ErrorModalFragment.show(
+            ErrorModalFragment.Companion.show(
                 childFragmentManager, context.getString(R.string.zip_code_internet_error),
                 errorListener
             )
@@ -135,12 +136,12 @@ class ZipRequestFragment : Fragment(), View.OnClickListener {
             val submitButton = requireView().findViewById<Button>(R.id.zipRequestSubmitButton)
             submitButton.isEnabled = false
 
-            onboardContainerRef.get()?.updateProgressState(OnboardContainer.ProgressState.LOADING)
+            onboardContainerRef.get()?.setProgressBarAnimationStatus(OnboardContainer.ProgressState.LOADING)
 
             // The profile update and geocoding run off the main thread. All UI and state updates
             // go back through editText.post.
             CoroutineScope(Dispatchers.IO).launch {
-                val statusCode = OscarService.instance.updateProfile(zipCode = postalCode)
+                val statusCode = OscarService.updateProfile(zipCode = postalCode)
 
                 // Only 200 counts as success. Any other status, including other 2xx codes, shows
                 // the retry toast and FAIL.
@@ -157,13 +158,13 @@ class ZipRequestFragment : Fragment(), View.OnClickListener {
                     )
                     editText.post {
                         onboardContainerRef.get()
-                            ?.updateProgressState(OnboardContainer.ProgressState.SUCCESS)
+                            ?.setProgressBarAnimationStatus(OnboardContainer.ProgressState.SUCCESS)
                     }
                 } else {
                     editText.post {
                         DeviceUtils.showToast(context, "Please try again later.")
                         onboardContainerRef.get()
-                            ?.updateProgressState(OnboardContainer.ProgressState.FAIL)
+                            ?.setProgressBarAnimationStatus(OnboardContainer.ProgressState.FAIL)
                     }
                 }
             }
