@@ -1,5 +1,8 @@
 package com.galtero.app.android.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -7,7 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Equality and hashing both use metadata and optionText, with null treated as a value.
  */
-public final class Choice {
+public final class Choice implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new Creator();
     @SerializedName("metadata")
     private String metadata;
     @SerializedName("option_text")
@@ -44,5 +48,37 @@ public final class Choice {
     @Override
     public String toString() {
         return "Choice(metadata=" + this.metadata + ", optionText=" + this.optionText + ")";
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Written inside a ChoiceFormItem: metadata, then optionText; Creator reads the same order.
+     */
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+        parcel.writeString(this.metadata);
+        parcel.writeString(this.optionText);
+    }
+
+    public static final class Creator implements Parcelable.Creator {
+
+        @Override
+        public final Object createFromParcel(Parcel in) {
+            Intrinsics.checkParameterIsNotNull(in, "in");
+            Choice choice = new Choice();
+            choice.metadata = in.readString();
+            choice.optionText = in.readString();
+            return choice;
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new Choice[size];
+        }
     }
 }

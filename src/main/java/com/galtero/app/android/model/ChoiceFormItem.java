@@ -1,15 +1,22 @@
 package com.galtero.app.android.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Not Parcelable; the fields are mutable and left for Gson to fill.
+ * The fields are mutable and left for Gson to fill. It has its own CREATOR, so a parcel gives back
+ * a ChoiceFormItem with its choices and formType rather than a plain BaseItem.
  */
 public final class ChoiceFormItem extends BaseItem {
+
+	public static final Parcelable.Creator CREATOR = new Creator();
 
 	@SerializedName("choices")
 	private List<com.galtero.app.android.model.Choice> choices;
@@ -52,5 +59,55 @@ public final class ChoiceFormItem extends BaseItem {
 	@Override
 	public String toString() {
 		return "ChoiceFormItem(choices=" + this.choices + ", formType=" + this.formType + ")";
+	}
+
+	/**
+	 * A 1/0 flag, the count and each Choice for the list, then a 1/0 flag and the formType name;
+	 * Creator reads the same order.
+	 */
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+		List<com.galtero.app.android.model.Choice> choices = this.choices;
+		if (choices != null) {
+			parcel.writeInt(1);
+			parcel.writeInt(choices.size());
+			for (com.galtero.app.android.model.Choice choice : choices) {
+				choice.writeToParcel(parcel, 0);
+			}
+		} else {
+			parcel.writeInt(0);
+		}
+		FormType formType = this.formType;
+		if (formType != null) {
+			parcel.writeInt(1);
+			parcel.writeString(formType.name());
+		} else {
+			parcel.writeInt(0);
+		}
+	}
+
+	public static final class Creator implements Parcelable.Creator {
+
+		@Override
+		public final Object createFromParcel(Parcel in) {
+			Intrinsics.checkParameterIsNotNull(in, "in");
+			ChoiceFormItem item = new ChoiceFormItem();
+			if (in.readInt() != 0) {
+				int count = in.readInt();
+				item.choices = new ArrayList<>(count);
+				while (count != 0) {
+					item.choices.add((com.galtero.app.android.model.Choice) com.galtero.app.android.model.Choice.CREATOR.createFromParcel(in));
+					count--;
+				}
+			}
+			item.formType = in.readInt() != 0 ? FormType.valueOf(in.readString()) : null;
+			return item;
+		}
+
+		@Override
+		public final Object[] newArray(int size) {
+			return new ChoiceFormItem[size];
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.galtero.app.android.model;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
@@ -12,6 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Game result whose non-final fields are set by Gson from the keys below; any field may be null.
  */
 public final class GamingItem extends BaseItem implements Parcelable {
+
+	/**
+	 * Its own CREATOR, so a parcel gives back a GamingItem with its fields rather than a plain
+	 * BaseItem.
+	 */
+	public static final Parcelable.Creator CREATOR = new Creator();
 
 	@SerializedName("date")
 	private String date;
@@ -114,5 +121,74 @@ public final class GamingItem extends BaseItem implements Parcelable {
 	@Override
 	public String toString() {
 		return "GamingItem(date=" + this.date + ", description=" + this.description + ", developer=" + this.developer + ", esrbRating=" + this.esrbRating + ", features=" + this.features + ", genres=" + this.genres + ", longDescription=" + this.longDescription + ", personalizedRank=" + this.personalizedRank + ", poster=" + this.poster + ", price=" + this.price + ", publisher=" + this.publisher + ", ratingCount=" + this.ratingCount + ", score=" + this.score + ", system=" + this.system + ", title=" + this.title + ", videos=" + this.videos + ")";
+	}
+
+	/**
+	 * Fields in declaration order; each Integer is a 1/0 flag followed by the value when present.
+	 * Creator reads the same order.
+	 */
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+		parcel.writeString(this.date);
+		parcel.writeString(this.description);
+		parcel.writeStringList(this.developer);
+		parcel.writeString(this.esrbRating);
+		parcel.writeStringList(this.features);
+		parcel.writeStringList(this.genres);
+		parcel.writeString(this.longDescription);
+		writeInteger(parcel, this.personalizedRank);
+		parcel.writeString(this.poster);
+		writeInteger(parcel, this.price);
+		parcel.writeString(this.publisher);
+		writeInteger(parcel, this.ratingCount);
+		writeInteger(parcel, this.score);
+		parcel.writeList(this.system);
+		parcel.writeString(this.title);
+		parcel.writeStringList(this.videos);
+	}
+
+	private static void writeInteger(Parcel parcel, Integer value) {
+		if (value != null) {
+			parcel.writeInt(1);
+			parcel.writeInt(value.intValue());
+		} else {
+			parcel.writeInt(0);
+		}
+	}
+
+	public static final class Creator implements Parcelable.Creator {
+
+		@Override
+		public final Object createFromParcel(Parcel in) {
+			Intrinsics.checkParameterIsNotNull(in, "in");
+			GamingItem item = new GamingItem();
+			item.date = in.readString();
+			item.description = in.readString();
+			item.developer = in.createStringArrayList();
+			item.esrbRating = in.readString();
+			item.features = in.createStringArrayList();
+			item.genres = in.createStringArrayList();
+			item.longDescription = in.readString();
+			item.personalizedRank = readInteger(in);
+			item.poster = in.readString();
+			item.price = readInteger(in);
+			item.publisher = in.readString();
+			item.ratingCount = readInteger(in);
+			item.score = readInteger(in);
+			item.system = in.readArrayList(GamingItem.class.getClassLoader());
+			item.title = in.readString();
+			item.videos = in.createStringArrayList();
+			return item;
+		}
+
+		private static Integer readInteger(Parcel in) {
+			return in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null;
+		}
+
+		@Override
+		public final Object[] newArray(int size) {
+			return new GamingItem[size];
+		}
 	}
 }

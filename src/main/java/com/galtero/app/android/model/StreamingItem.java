@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import j.v.j_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public final class StreamingItem extends BaseItem implements Parcelable {
         super.gsonPostProcess();
         ArrayList<StreamingOffer> arrayList = this.offers;
         if (arrayList != null) {
-            j_2.c(arrayList);
+            CollectionsKt.sort(arrayList);
         }
         // A fresh set is created on every call, so a second call does not keep entries from the
         // first.

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.galtero.app.android.model.BeerItem;
 import com.galtero.app.android.model.BookItem;
@@ -46,7 +46,7 @@ public class OscarMsg implements Parcelable, PostProcessable {
      * Parcel, so a copy rebuilt from a Parcel has them null and only the typed fields survive.
      */
     @SerializedName("item")
-    private j_2 item;
+    private JsonElement item;
     @SerializedName("kai_text")
     private final String kaiText;
     @SerializedName("msg_type")
@@ -54,9 +54,9 @@ public class OscarMsg implements Parcelable, PostProcessable {
     @SerializedName("image_url")
     private final String oscarImageUrl;
     @SerializedName("rich_data")
-    private j_2 richData;
+    private JsonElement richData;
     @SerializedName("card")
-    private j_2 cardItem;
+    private JsonElement cardItem;
     private final String text;
     private final ItemType type;
     @SerializedName("user_text")
@@ -176,7 +176,7 @@ public class OscarMsg implements Parcelable, PostProcessable {
         return this.bookItem;
     }
 
-    public final j_2 getCardItem() {
+    public final JsonElement getCardItem() {
         return this.cardItem;
     }
 
@@ -196,7 +196,7 @@ public class OscarMsg implements Parcelable, PostProcessable {
         return this.gamingItem;
     }
 
-    public final j_2 getItem() {
+    public final JsonElement getItem() {
         return this.item;
     }
 
@@ -224,7 +224,7 @@ public class OscarMsg implements Parcelable, PostProcessable {
         return this.restaurantItem;
     }
 
-    public final j_2 getRichData() {
+    public final JsonElement getRichData() {
         return this.richData;
     }
 

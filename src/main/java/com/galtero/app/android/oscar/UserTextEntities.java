@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import j.a0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable, Gson-mapped value holding an end offset, a start offset and a negated flag; equals
@@ -65,7 +65,7 @@ public final class UserTextEntities implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 
         // The write order must stay end, negated, start to match createFromParcel. The boolean is
         // written as the int 1 or 0.
@@ -77,7 +77,7 @@ public final class UserTextEntities implements Parcelable {
     public static final class ParcelCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            k_2.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Java evaluates arguments left to right, so the three reads happen in the order they
             // were written. Any nonzero int reads as true.
             return new UserTextEntities(in.readInt(), in.readInt() != 0, in.readInt());
