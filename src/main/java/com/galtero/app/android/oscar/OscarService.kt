@@ -15,17 +15,21 @@ import net.http.client.sync.helper.HttpHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m.c0
-import m.d0
-import m.e0
-import m.i0
-import m.j0
-import m.z
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
 object OscarService : MkService() {
+
+    @JvmStatic val instance: OscarService get() = this
 
     enum class ConnectionState { STARTED, SUCCESS, FAILURE }
     private val baseUrl: String by lazy { "https://dev.assistant.example/oscar" }
@@ -37,7 +41,7 @@ object OscarService : MkService() {
     private val streamingProvidersPath: String by lazy { "user/streaming_providers" }
     private val profilePath: String by lazy { "user/profile" }
 
-    private var webSocket: i0? = null
+    private var webSocket: WebSocket? = null
 
     var responseStart: Instant? = null
     var responseTimes: Map<String, String> = HashMap()
@@ -51,27 +55,27 @@ object OscarService : MkService() {
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.a()
+        disposables.clear()
         super.onStop(owner)
     }
 
     fun setStreaming(streaming: Boolean) {
     }
 
-    val messageSubject: h.b.p.a<String> by lazy { h.b.p.a.e<String>() }
+    val messageSubject: PublishSubject<String> by lazy { PublishSubject.create<String>() }
 
     /** Subject publishing the websocket connection state of [OscarService]
      * Each state is passed on to [setStreaming]
      * @see setStreaming */
-    val stateSubject: h.b.p.a<ConnectionState> by lazy {
-        val subject = h.b.p.a.e<ConnectionState>()
+    val stateSubject: PublishSubject<ConnectionState> by lazy {
+        val subject = PublishSubject.create<ConnectionState>()
         // setStreaming receives true only for STARTED, and false for SUCCESS and FAILURE.
-        val stream = subject.a { setStreaming(it == ConnectionState.STARTED) }.a()
-        OscarService.disposables.b(stream)
+        val stream = subject.doOnNext { setStreaming(it == ConnectionState.STARTED) }.subscribe()
+        OscarService.disposables.add(stream)
         return@lazy subject
     }
     /** Holds the Rx subscriptions made by this service */
-    private val disposables: h.b.j.a by lazy { h.b.j.a() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     fun sendClearRequest(appContext: Context){
         CoroutineScope(Dispatchers.IO).launch {
             // Without a network no request is made and LAST_CLEAR keeps its old value.
@@ -90,7 +94,7 @@ object OscarService : MkService() {
             )
             try {
                 val response = HttpHelper.request("$baseUrl/clear", header)
-                if (response.h()) {
+                if (response.isSuccessful) {
                     response.close()
                     HashMap<String, String>()
                     AnalyticsFacade.trackEvent("NEW SEARCH")
@@ -130,7 +134,7 @@ object OscarService : MkService() {
         Log.i(tagFor(this), "Sending oscar message $text")
         // STARTED is published before the coroutine runs, so subscribers see it even when the
         // header check fails at once.
-        stateSubject.a(ConnectionState.STARTED)
+        stateSubject.onNext(ConnectionState.STARTED)
         CoroutineScope(Dispatchers.IO).launch {
         // This is captured before the socket opens so that every reply on this socket is filtered
         // the same way.
@@ -151,18 +155,18 @@ object OscarService : MkService() {
                 OscarService.buildHeader(header, context, authReq = true, kaiUserIdReq = true, kaiIdentityReq = true)
                     ?: throw IllegalStateException()
             } catch (e: IllegalStateException) {
-                stateSubject.a(ConnectionState.FAILURE)
+                stateSubject.onNext(ConnectionState.FAILURE)
                 return@launch
             }
-            val client = z()
-            val request: c0 = c0.a().apply {
-                b("$webSocketUrl/$textWsPath")
-                a(authHeaders)
-            }.a()
+            val client = OkHttpClient()
+            val request: Request = Request.Builder().apply {
+                url("$webSocketUrl/$textWsPath")
+                headers(authHeaders)
+            }.build()
             // Each call replaces the stored socket with a new one.
-            webSocket = client.a(request, object : j0() {
+            webSocket = client.newWebSocket(request, object : WebSocketListener() {
 
-                override fun a(webSocket: i0, response: e0) {
+                override fun onOpen(webSocket: WebSocket, response: Response) {
                     Log.d(tagFor(this), "Web Socket POST: onOpen")
                     responseStart = Instant.now()
                     // A non-null altContext is sent as it is, and text, userAction and
@@ -182,11 +186,11 @@ object OscarService : MkService() {
 
                 }
 
-                override fun b(webSocket: i0, code: Int, reason: String) {
+                override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                     Log.d(tagFor(this), "Web Socket: onClosing")
                     // SUCCESS is published when the server starts closing, and 1000 is the
                     // normal-closure code of the WebSocket standard.
-                    stateSubject.a(ConnectionState.SUCCESS)
+                    stateSubject.onNext(ConnectionState.SUCCESS)
                     webSocket.close(1000, null)
                     // Timings are reported only when at least one reply arrived, and are then
                     // cleared.
@@ -196,13 +200,13 @@ object OscarService : MkService() {
                     }
                 }
 
-                override fun a(webSocket: i0, t: Throwable, response: e0?) {
-                    stateSubject.a(ConnectionState.FAILURE)
+                override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                    stateSubject.onNext(ConnectionState.FAILURE)
                     response?.close()
                     AnalyticsFacade.trackEvent("OSCAR FAIL")
                 }
 
-                override fun a(webSocket: i0, text: String) {
+                override fun onMessage(webSocket: WebSocket, text: String) {
                     Log.d(tagFor(this), "sendTextMessage::onMessage -> $text")
                     // Keys are the arrival index of each reply and values the milliseconds since
                     // the socket opened, so replies at 350 ms and 900 ms give "0"→"350" and
@@ -217,7 +221,7 @@ object OscarService : MkService() {
                     val skip = containsUserAction && json.getString("msg_type") == "user_text"
                     if (!skip) {
                         try {
-                            messageSubject.a(text)
+                            messageSubject.onNext(text)
                             AnalyticsFacade.trackEvent("OSCAR RECEIVE")
                         } catch (e: Exception) {
                             AnalyticsFacade.trackEvent("OSCAR BAD JSON", hashMapOf(Pair("json", text)))
@@ -228,7 +232,7 @@ object OscarService : MkService() {
         }
     }
 
-    suspend fun updateProfile(name: String? = null, email: String? = null, zipCode: String? = null):Int{
+    suspend fun updateProfile(name: String? = null, email: String? = null, zipCode: String? = null, context: Context? = null):Int{
         val map = HashMap<String,String>()
         // Blank values are left out rather than sent as empty fields.
         if(!name.isNullOrBlank()){
@@ -240,13 +244,14 @@ object OscarService : MkService() {
         if(!zipCode.isNullOrBlank()){
             map. put("zipcode", zipCode)
         }
-        // With nothing to update no request is built, and 200 is returned.
+        // With nothing to update no request is built, and 200 is returned. Otherwise the body is
+        // sent to the profile path with the built headers and the server's status is returned.
         if(map.isEmpty()){
             return 200
         }
-        d0.Companion.a(jsonMediaType, Gson().toJson(map))
-
-        return 500
+        val body = Gson().toJson(map).toRequestBody(jsonMediaType)
+        val request = Request.Builder().url("$baseUrl/$profilePath").headers(buildHeader(context = context)).post(body).build()
+        return OkHttpClient().newCall(request).execute().use { it.code }
     }
 
 }
