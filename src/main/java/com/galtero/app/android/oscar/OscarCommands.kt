@@ -98,6 +98,6 @@ object OscarCommands {
         // caller.
         val activityEventPayload = Bundle()
         activityEventPayload.putParcelable("FT", MainContainer.FragmentType.SETTINGS)
-        ActivityEvent.Companion.post(ActivityEvent.EventType.OPEN_FRAGMENT, activityEventPayload)
+        ActivityEvent.post(ActivityEvent.EventType.OPEN_FRAGMENT, activityEventPayload)
     }
 }
