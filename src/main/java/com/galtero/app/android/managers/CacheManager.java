@@ -2,12 +2,12 @@ package com.galtero.app.android.managers;
 
 import android.content.Context;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.p;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.exoplayer2.c1.j0.b_2;
-import com.google.android.exoplayer2.c1.j0.r;
-import com.google.android.exoplayer2.c1.j0.s;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
 
@@ -15,8 +15,8 @@ import java.io.File;
  * Process-wide holder of one shared cache. initialize does nothing while a cache exists, and after
  * release it builds a new one.
  */
-public final class CacheManager implements c_2 {
-    private static b_2 cache;
+public final class CacheManager implements DefaultLifecycleObserver {
+    private static Cache cache;
     public static final CacheManager instance = new CacheManager();
 
     private CacheManager() {
@@ -25,15 +25,15 @@ public final class CacheManager implements c_2 {
     public final void initialize(Context context) {
         if (cache == null) {
             // 150 MiB cache with least-recently-used eviction
-            cache = new s(new File(context.getExternalCacheDir(), "mkCache"), new r(157286400L));
+            cache = new SimpleCache(new File(context.getExternalCacheDir(), "mkCache"), new LeastRecentlyUsedCacheEvictor(157286400L));
         }
     }
 
     /**
      * Throws until initialize runs, and again after release.
      */
-    public final b_2 getCache() {
-        b_2 cache = CacheManager.cache;
+    public final Cache getCache() {
+        Cache cache = CacheManager.cache;
         if (cache != null) {
             return cache;
         }
@@ -41,12 +41,12 @@ public final class CacheManager implements c_2 {
     }
 
     @Override
-    public void e(p owner) {
+    public void onDestroy(LifecycleOwner owner) {
         release();
     }
 
     public final void release() {
-        b_2 cache = CacheManager.cache;
+        Cache cache = CacheManager.cache;
         if (cache != null) {
             cache.release();
         }

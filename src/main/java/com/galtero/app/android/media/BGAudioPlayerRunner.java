@@ -7,11 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.example.app.android.playback.PlaybackCallbacks;
-import com.google.android.exoplayer2.c1.j0.s;
-import com.google.android.exoplayer2.m0;
-import com.google.android.exoplayer2.r;
-import com.google.android.exoplayer2.t0;
-import com.google.android.exoplayer2.ui.g_2;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.ControlDispatcher;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 import com.galtero.app.android.oscar.Block;
 import com.galtero.app.android.utilities.MiscUtilsKt;
 import com.galtero.app.preview.R;
@@ -26,12 +27,12 @@ import java.util.ArrayList;
 public final class BGAudioPlayerRunner extends android.app.Service {
     private Class<? extends android.app.Activity> activityClass;
     private android.graphics.Bitmap artwork;
-    private com.google.android.exoplayer2.c1.j0.b_2 cache;
+    private com.google.android.exoplayer2.upstream.cache.Cache cache;
     private com.galtero.app.android.media.PlaybackSession playlistSource;
-    private com.google.android.exoplayer2.ui.g_2 notificationManager;
-    private final g_2.d_2 notificationListener;
+    private com.google.android.exoplayer2.ui.PlayerNotificationManager notificationManager;
+    private final PlayerNotificationManager.MediaDescriptionAdapter notificationListener;
     private PlaybackCallbacks callbacks;
-    private final r playerListener;
+    private final ControlDispatcher playerListener;
     private LocalBinder binder;
 
     public final class LocalBinder extends android.os.Binder {
@@ -50,32 +51,29 @@ public final class BGAudioPlayerRunner extends android.app.Service {
         File file = new File(getExternalFilesDir((String) null), "bg_audio_cache");
         // Same constructor as CacheManager uses, but with 50000000 (decimal 50 million) instead of
         // 157286400.
-        s simpleCache = new s(file, new com.google.android.exoplayer2.c1.j0.r(50000000L));
+        SimpleCache simpleCache = new SimpleCache(file, new com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor(50000000L));
         this.cache = simpleCache;
         // The session shares this cache, which onDestroy releases.
         PlaybackSession playlistSource = new PlaybackSession(this, simpleCache);
         this.playlistSource = playlistSource;
-        this.notificationManager = g_2.a(this, MiscUtilsKt.tagFor(this), R.string.notification_id, 3001, this.notificationListener);
-        g_2 manager = this.notificationManager;
-        if (manager != null) {
-            manager.a(new g_2.f_2() {
+        this.notificationManager = PlayerNotificationManager.createWithNotificationChannel(this, MiscUtilsKt.tagFor(this), R.string.notification_id, 3001, this.notificationListener,
+            new PlayerNotificationManager.NotificationListener() {
                 @Override
-                public void a(int notificationId, android.app.Notification notification) {
+                public void onNotificationPosted(int notificationId, android.app.Notification notification, boolean ongoing) {
                     // Posting the notification promotes the service to foreground under that same
                     // id.
                     BGAudioPlayerRunner.this.startForeground(notificationId, notification);
                 }
 
                 @Override
-                public void a(int notificationId) {
+                public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
                     // Removing the notification ends the service.
                     BGAudioPlayerRunner.this.stopSelf();
                 }
             });
-        }
-        manager = this.notificationManager;
+        PlayerNotificationManager manager = this.notificationManager;
         if (manager != null) {
-            manager.a((r) this.playerListener);
+            manager.setControlDispatcher((ControlDispatcher) this.playerListener);
         }
         // With a notification manager present, a missing session or player throws. Without one,
         // nothing is attached.
@@ -83,9 +81,9 @@ public final class BGAudioPlayerRunner extends android.app.Service {
         if (manager != null) {
             com.galtero.app.android.media.PlaybackSession playbackSession = this.playlistSource;
             if (playbackSession != null) {
-                t0 player = playbackSession.getPlayer();
+                SimpleExoPlayer player = playbackSession.getPlayer();
                 if (player != null) {
-                    manager.c(player);
+                    manager.setPlayer(player);
                     return;
                 }
             }
@@ -100,20 +98,17 @@ public final class BGAudioPlayerRunner extends android.app.Service {
     @Override
     public void onDestroy() {
         this.activityClass = null;
-        g_2 manager = this.notificationManager;
+        PlayerNotificationManager manager = this.notificationManager;
         if (manager != null) {
-            manager.a((r) null);
+            manager.setControlDispatcher((ControlDispatcher) null);
         }
         manager = this.notificationManager;
         if (manager != null) {
-            manager.a((g_2.f_2) null);
-        }
-        manager = this.notificationManager;
-        if (manager != null) {
-            manager.c(null);
+            manager.setPlayer(null);
         }
         this.notificationManager = null;
         this.binder = null;
+        this.playlistSource.getPlayer().release();
         this.playlistSource = null;
         this.cache.release();
         super.onDestroy();
@@ -128,9 +123,9 @@ public final class BGAudioPlayerRunner extends android.app.Service {
     public BGAudioPlayerRunner() {
         new Handler(Looper.getMainLooper());
         this.binder = new LocalBinder();
-        this.notificationListener = new g_2.d_2() {
+        this.notificationListener = new PlayerNotificationManager.MediaDescriptionAdapter() {
             @Override
-            public PendingIntent a(m0 player) {
+            public PendingIntent createCurrentContentIntent(Player player) {
                 // Without a target activity the notification gets no content intent.
                 if (BGAudioPlayerRunner.this.activityClass == null) {
                     return null;
@@ -142,8 +137,8 @@ public final class BGAudioPlayerRunner extends android.app.Service {
             }
 
             @Override
-            public String b(m0 player) {
-                // The title is the name of the block at index k(). It is "" when the session,
+            public String getCurrentContentTitle(Player player) {
+                // The title is the name of the block at index getCurrentWindowIndex(). It is "" when the session,
                 // list, block or name is missing. An index past the list's end throws
                 // IndexOutOfBoundsException.
                 if (player != null) {
@@ -151,7 +146,7 @@ public final class BGAudioPlayerRunner extends android.app.Service {
                     if (session != null) {
                         ArrayList<Block> blocks = session.getBlocks();
                         if (blocks != null) {
-                            Block block = blocks.get(player.k());
+                            Block block = blocks.get(player.getCurrentWindowIndex());
                             if (block != null) {
                                 String name = block.getName();
                                 if (name != null) {
@@ -166,26 +161,26 @@ public final class BGAudioPlayerRunner extends android.app.Service {
             }
 
             @Override
-            public String c(m0 player) {
+            public String getCurrentContentText(Player player) {
                 // No subtitle line is supplied.
                 return null;
             }
 
             @Override
-            public Bitmap a(m0 player, g_2.b_2 callback) {
+            public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
                 // Artwork is returned directly, so the callback is never used.
                 return BGAudioPlayerRunner.this.artwork;
             }
         };
         // When callbacks is unset, every hook returns false.
-        this.playerListener = new r() {
+        this.playerListener = new DefaultControlDispatcher() {
             @Override
-            public boolean a(m0 player, int value) {
+            public boolean dispatchSetRepeatMode(Player player, int value) {
                 return false;
             }
 
             @Override
-            public boolean a(m0 player, boolean flag) {
+            public boolean dispatchStop(Player player, boolean flag) {
                 PlaybackCallbacks callbacks = BGAudioPlayerRunner.this.callbacks;
                 if (callbacks != null) {
                     callbacks.onStop();
@@ -195,17 +190,17 @@ public final class BGAudioPlayerRunner extends android.app.Service {
             }
 
             @Override
-            public boolean b(m0 player, boolean flag) {
+            public boolean dispatchSetShuffleModeEnabled(Player player, boolean flag) {
                 return false;
             }
 
             @Override
-            public boolean a(m0 player, int index, long position) {
+            public boolean dispatchSeekTo(Player player, int index, long position) {
                 return false;
             }
 
             @Override
-            public boolean c(m0 player, boolean playWhenReady) {
+            public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {
                 if (playWhenReady) {
                     PlaybackCallbacks callbacks = BGAudioPlayerRunner.this.callbacks;
                     if (callbacks != null) {

@@ -9,11 +9,11 @@ import android.graphics.Bitmap;
 import android.os.Binder;
 import android.os.IBinder;
 
-import com.google.android.exoplayer2.m0;
-import com.google.android.exoplayer2.r;
-import com.google.android.exoplayer2.t0;
-import com.google.android.exoplayer2.ui.g_2;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.ControlDispatcher;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 import com.galtero.app.android.utilities.MiscUtilsKt;
 import com.galtero.app.preview.R;
 
@@ -34,8 +34,8 @@ public final class BGAudioPlayerService extends Service {
         }
 
         @Override
-        public boolean onTransientFocusLoss() {
-            // A transient loss leaves the flag unchanged, and regaining focus does nothing.
+        public boolean canYieldFocus() {
+            // Yielding leaves the flag unchanged, and regaining focus does nothing.
             return true;
         }
 
@@ -44,10 +44,10 @@ public final class BGAudioPlayerService extends Service {
         }
     };
     private boolean hasAudioFocus;
-    private g_2 notificationManager;
-    private final g_2.d_2 notificationListener = new g_2.d_2() {
+    private PlayerNotificationManager notificationManager;
+    private final PlayerNotificationManager.MediaDescriptionAdapter notificationListener = new PlayerNotificationManager.MediaDescriptionAdapter() {
         @Override
-        public PendingIntent a(m0 player) {
+        public PendingIntent createCurrentContentIntent(Player player) {
             if (BGAudioPlayerService.this.activityClass == null) {
                 return null;
             }
@@ -57,7 +57,7 @@ public final class BGAudioPlayerService extends Service {
         }
 
         @Override
-        public String b(m0 player) {
+        public String getCurrentContentTitle(Player player) {
             // Null player throws; a null title becomes "", while the subtitle may stay null.
             if (player == null) {
                 throw new RuntimeException("Player is null, cannot set media content title");
@@ -67,52 +67,52 @@ public final class BGAudioPlayerService extends Service {
         }
 
         @Override
-        public String c(m0 player) {
+        public String getCurrentContentText(Player player) {
             return BGAudioPlayerService.this.subtitle;
         }
 
         @Override
-        public Bitmap a(m0 player, g_2.b_2 callback) {
+        public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
             return BGAudioPlayerService.this.artwork;
         }
     };
-    private final r playerListener = new r() {
+    private final ControlDispatcher playerListener = new DefaultControlDispatcher() {
         @Override
-        public boolean c(m0 player, boolean playWhenReady) {
+        public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {
             // Focus is asked for again only when not held.
             if (!BGAudioPlayerService.this.getHasAudioFocus()) {
                 BGAudioPlayerService service = BGAudioPlayerService.this;
-                service.setHasAudioFocus(AudioFocusManager.instance.requestFocus(1, 2, service.focusListener));
+                service.setHasAudioFocus(AudioFocusManager.INSTANCE.requestFocus(1, 2, service.focusListener));
             }
             // Without focus the request is dropped, both to start and to pause. This hook returns
             // true, and the other hooks return false.
             if (BGAudioPlayerService.this.getHasAudioFocus() && player != null) {
-                player.c(playWhenReady);
+                player.setPlayWhenReady(playWhenReady);
             }
             return true;
         }
 
         @Override
-        public boolean a(m0 player, int value) {
+        public boolean dispatchSetRepeatMode(Player player, int value) {
             return false;
         }
 
         @Override
-        public boolean a(m0 player, int index, long position) {
+        public boolean dispatchSeekTo(Player player, int index, long position) {
             return false;
         }
 
         @Override
-        public boolean a(m0 player, boolean flag) {
+        public boolean dispatchStop(Player player, boolean flag) {
             return false;
         }
 
         @Override
-        public boolean b(m0 player, boolean flag) {
+        public boolean dispatchSetShuffleModeEnabled(Player player, boolean flag) {
             return false;
         }
     };
-    private t0 player;
+    private SimpleExoPlayer player;
     private String subtitle;
     private String title;
 
@@ -130,30 +130,30 @@ public final class BGAudioPlayerService extends Service {
     public void onCreate() {
         super.onCreate();
         super.onCreate();
-        this.notificationManager = g_2.a(this, MiscUtilsKt.tagFor(this), R.string.notification_id, 3001, this.notificationListener, new g_2.f_2() {
+        this.notificationManager = PlayerNotificationManager.createWithNotificationChannel(this, MiscUtilsKt.tagFor(this), R.string.notification_id, 3001, this.notificationListener, new PlayerNotificationManager.NotificationListener() {
             @Override
-            public void a(int notificationId, Notification notification) {
+            public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
                 BGAudioPlayerService.this.startForeground(notificationId, notification);
             }
 
             @Override
-            public void a(int notificationId) {
+            public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
             }
         });
-        this.player = y.b(this);
-        // The player's first c() value is whether focus was granted.
-        this.hasAudioFocus = AudioFocusManager.instance.requestFocus(1, 2, this.focusListener);
-        t0 current = this.player;
+        this.player = new SimpleExoPlayer.Builder(this).build();
+        // The player's first setPlayWhenReady() value is whether focus was granted.
+        this.hasAudioFocus = AudioFocusManager.INSTANCE.requestFocus(1, 2, this.focusListener);
+        SimpleExoPlayer current = this.player;
         if (current != null) {
-            current.c(this.hasAudioFocus);
+            current.setPlayWhenReady(this.hasAudioFocus);
         }
-        g_2 manager = this.notificationManager;
+        PlayerNotificationManager manager = this.notificationManager;
         if (manager != null) {
-            manager.a((r) this.playerListener);
+            manager.setControlDispatcher((ControlDispatcher) this.playerListener);
         }
         manager = this.notificationManager;
         if (manager != null) {
-            manager.c(this.player);
+            manager.setPlayer(this.player);
         }
     }
 
@@ -161,22 +161,22 @@ public final class BGAudioPlayerService extends Service {
     public void onDestroy() {
         // Focus is given up only when it was recorded as held.
         if (this.hasAudioFocus) {
-            AudioFocusManager.instance.abandonFocus();
+            AudioFocusManager.INSTANCE.abandonFocus();
         }
         this.activityClass = null;
-        g_2 manager = this.notificationManager;
+        PlayerNotificationManager manager = this.notificationManager;
         if (manager != null) {
-            manager.a((r) null);
+            manager.setControlDispatcher((ControlDispatcher) null);
         }
         manager = this.notificationManager;
         if (manager != null) {
-            manager.c(null);
+            manager.setPlayer(null);
         }
         this.notificationManager = null;
         // The player is handled only after the notification manager has let go of it.
-        t0 current = this.player;
+        SimpleExoPlayer current = this.player;
         if (current != null) {
-            current.z();
+            current.release();
         }
         this.player = null;
         this.binder = null;

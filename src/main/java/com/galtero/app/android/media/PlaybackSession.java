@@ -2,7 +2,6 @@ package com.galtero.app.android.media;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -33,12 +32,12 @@ public final class PlaybackSession {
         this.cache = cache;
 
         new ArrayList<>();
-        new h.b.j.a();
+        new io.reactivex.disposables.CompositeDisposable();
         new CacheDataSourceFactory(this.cache, new DefaultDataSourceFactory(context, MkApplication.appName));
         this.blocks = new ArrayList<>();
         // The player is created here, so getPlayer returns a player from the moment a session
         // exists.
-        this.player = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector());
+        this.player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector()).build();
     }
 
 }

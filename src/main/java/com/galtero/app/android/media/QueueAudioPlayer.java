@@ -2,11 +2,11 @@ package com.galtero.app.android.media;
 
 import android.content.Context;
 
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.exoplayer2.m0;
-import com.google.android.exoplayer2.t0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Plays audio items one at a time, queuing the rest while something plays. Everything depends on
@@ -25,9 +25,9 @@ public final class QueueAudioPlayer extends com.galtero.app.android.media.Simple
             QueueAudioPlayer.this.clearQueue();
         }
 
-        // A transient loss also stops playback, empties the queue and gives up focus.
+        // Asked to yield, it also stops playback, empties the queue and gives up focus.
         @Override
-        public boolean onTransientFocusLoss() {
+        public boolean canYieldFocus() {
             QueueAudioPlayer.this.clearQueue();
             return true;
         }
@@ -37,10 +37,10 @@ public final class QueueAudioPlayer extends com.galtero.app.android.media.Simple
         }
     };
     private boolean hasAudioFocus;
-    private final m0.a playerListener = new m0.a() {
+    private final Player.EventListener playerListener = new Player.EventListener() {
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
-            m0.a.super.a(playWhenReady, playbackState);
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
             // on state 4 play the next queued item, or stop and give up focus
             if (playbackState == 4) {
                 if (!QueueAudioPlayer.this.audioQueue.isEmpty()) {
@@ -49,9 +49,9 @@ public final class QueueAudioPlayer extends com.galtero.app.android.media.Simple
                     QueueAudioPlayer.this.playAudioItem(next);
                 } else {
                     QueueAudioPlayer.this.releaseFocus();
-                    t0 player = QueueAudioPlayer.this.getPlayer();
+                    SimpleExoPlayer player = QueueAudioPlayer.this.getPlayer();
                     if (player != null) {
-                        player.c(false);
+                        player.setPlayWhenReady(false);
                     }
                 }
             }
@@ -63,15 +63,15 @@ public final class QueueAudioPlayer extends com.galtero.app.android.media.Simple
      * harmless.
      */
     public final void clearQueue() {
-        t0 player = getPlayer();
+        SimpleExoPlayer player = getPlayer();
         if (player != null) {
-            player.c(false);
+            player.setPlayWhenReady(false);
         }
         this.audioQueue.clear();
         releaseFocus();
     }
 
-    public QueueAudioPlayer(Context context, j_2 lifecycle) {
+    public QueueAudioPlayer(Context context, Lifecycle lifecycle) {
         super(context, lifecycle);
     }
 
@@ -79,28 +79,28 @@ public final class QueueAudioPlayer extends com.galtero.app.android.media.Simple
      * f attaches the listener that advances the queue, and d clears the queue and detaches it.
      */
     @Override
-    public void f(p owner) {
-        super.f(owner);
-        t0 player = getPlayer();
+    public void onStart(LifecycleOwner owner) {
+        super.onStart(owner);
+        SimpleExoPlayer player = getPlayer();
         if (player != null) {
-            player.a(this.playerListener);
+            player.addListener(this.playerListener);
         }
     }
 
     @Override
-    public void d(p owner) {
-        super.d(owner);
+    public void onStop(LifecycleOwner owner) {
+        super.onStop(owner);
         clearQueue();
-        t0 player = getPlayer();
+        SimpleExoPlayer player = getPlayer();
         if (player != null) {
-            player.b(this.playerListener);
+            player.removeListener(this.playerListener);
         }
     }
 
     public final void enqueue(Object audioItem) {
         // Without focus the item is dropped silently, not queued.
         if (!this.hasAudioFocus) {
-            this.hasAudioFocus = AudioFocusManager.instance.requestFocus(3, 1, this.focusListener);
+            this.hasAudioFocus = AudioFocusManager.INSTANCE.requestFocus(3, 1, this.focusListener);
         }
         if (this.hasAudioFocus) {
             if (!isPlaying()) {
@@ -117,7 +117,7 @@ public final class QueueAudioPlayer extends com.galtero.app.android.media.Simple
     private final void releaseFocus() {
         if (this.hasAudioFocus) {
             this.hasAudioFocus = false;
-            AudioFocusManager.instance.abandonFocus();
+            AudioFocusManager.INSTANCE.abandonFocus();
         }
     }
 }

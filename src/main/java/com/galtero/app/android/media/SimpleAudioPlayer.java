@@ -7,7 +7,6 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -43,8 +42,8 @@ public class SimpleAudioPlayer implements DefaultLifecycleObserver {
     }
 
     public final boolean isPlaying() {
-        return (player != null && player.o() == 3) &&
-                (player != null && player.f());
+        return (player != null && player.getPlaybackState() == 3) &&
+                (player != null && player.getPlayWhenReady());
     }
 
     /**
@@ -75,29 +74,29 @@ public class SimpleAudioPlayer implements DefaultLifecycleObserver {
                 player.prepare(audioMediaSource);
             }
             if (player != null) {
-                player.c(true);
+                player.setPlayWhenReady(true);
             }
         }
     }
 
     @Override
-    public void f(final LifecycleOwner owner) {
+    public void onStart(final LifecycleOwner owner) {
         if (contextRef != null) {
             Context context = contextRef.get();
             if (context != null) {
-                player = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector());
+                player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector()).build();
             }
         }
     }
 
     @Override
-    public void d(final LifecycleOwner owner) {
+    public void onStop(final LifecycleOwner owner) {
         if (player != null) {
-            player.b();
+            player.stop();
         }
 
         if (player != null) {
-            player.z();
+            player.release();
         }
 
         // Cleared so that playAudioItem skips playback until f creates a new player.
@@ -105,8 +104,8 @@ public class SimpleAudioPlayer implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void e(final LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.e(owner);
+    public void onDestroy(final LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
 
         // After this, f finds no context and can no longer create a player.
         mediaSourceFactory = null;
