@@ -39,4 +39,17 @@ public class FirebaseUser implements UserInfo {
         }
         return Tasks.forResult(new GetTokenResult(token));
     }
+
+    // A custom-token user carries no profile: no name, e-mail or photo.
+    public String getDisplayName() {
+        return null;
+    }
+
+    public String getEmail() {
+        return null;
+    }
+
+    public android.net.Uri getPhotoUrl() {
+        return null;
+    }
 }

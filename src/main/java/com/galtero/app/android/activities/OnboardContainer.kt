@@ -208,8 +208,8 @@ class OnboardContainer : AppCompatActivity() {
               val providers = arrayListOf(
                 AuthUI.IdpConfig.EmailBuilder().build(),
                 AuthUI.IdpConfig.GoogleBuilder().build(),
-                AuthUI.IdpConfig.GitHubBuilder().build(),
-                AuthUI.IdpConfig.FacebookBuilder().build(),
+                AuthUI.IdpConfig.PhoneBuilder().build(),
+                AuthUI.IdpConfig.AnonymousBuilder().build(),
                 AuthUI.IdpConfig.AppleBuilder().build(),)
 
         val loginLayoutBuilder = AuthUI.getInstance().createSignInIntentBuilder()

@@ -143,6 +143,10 @@ public final class ErrorModalFragment extends DialogFragment {
     public interface ErrorModalListener {
     }
 
+    public static void show(FragmentManager fragmentManager, String errorMessage, ErrorModalListener listener) {
+        Companion.show(fragmentManager, errorMessage, listener);
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -117,7 +117,7 @@ class ZipRequestFragment : Fragment(), View.OnClickListener {
         // The network check comes before the format check, so offline users see the error modal
         // even for malformed input.
         if (!DeviceUtils.isNetworkConnected(context)) {
-            ErrorModalFragment.Companion.show(
+            ErrorModalFragment.show(
                 childFragmentManager, context.getString(R.string.zip_code_internet_error),
                 errorListener
             )

@@ -46,4 +46,9 @@ public class AuthHuaweiId {
     public String getAccessToken() {
         return accessToken;
     }
+
+    // The sign-in result carries no avatar.
+    public String getAvatarUriString() {
+        return null;
+    }
 }
