@@ -1,0 +1,118 @@
+package com.galtero.app.android.activities
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import com.galtero.app.android.fragments.DefaultAssistantFragment
+import com.galtero.app.android.fragments.LanguageFragment
+import com.galtero.app.android.fragments.MicRejectionFragment
+import com.galtero.app.android.fragments.MicRequestFragment
+import com.galtero.app.android.fragments.PushPermissionFragment
+import com.galtero.app.android.fragments.ZipRequestFragment
+import com.galtero.app.android.utilities.AppPreferences
+import com.galtero.app.android.utilities.UserDataKey
+import com.galtero.app.android.utilities.UserFlag
+import com.huawei.hms.support.hwid.result.AuthHuaweiId
+import com.galtero.app.android.application.MkApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OnboardingRoutingTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        ScreenTestState.reset()
+        app = RuntimeEnvironment.getApplication()
+        // This device: Huawei services present, Google services absent.
+        app.getSharedPreferences("User_Data", Context.MODE_PRIVATE).edit()
+            .putBoolean("gms", false).putBoolean("hms", true).commit()
+    }
+
+    private fun shown(container: OnboardContainer): Fragment? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return container.supportFragmentManager
+            .findFragmentById(com.galtero.app.preview.R.id.activity_onboarding_container_frame)
+    }
+
+    private fun tapButton(fragment: Fragment?) {
+        ScreenTestState.find(fragment!!.requireView(), Button::class.java)!!.performClick()
+    }
+
+    @Test
+    fun freshInstallRoutesSplashToTheLanguageStep() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(OnboardContainer::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        val container = Robolectric.buildActivity(OnboardContainer::class.java, next).setup().get()
+        assertTrue(shown(container) is LanguageFragment)
+    }
+
+    @Test
+    fun eachTapStoresItsFlagAndShowsTheNextStep() {
+        val container = Robolectric.buildActivity(OnboardContainer::class.java).setup().get()
+        tapButton(shown(container))
+        assertTrue(AppPreferences.getBooleanPref(app, UserFlag.CHOSE_LANGUAGE))
+        assertTrue(shown(container) is MicRequestFragment)
+
+        // Microphone: the disclaimer is marked seen and the permission is requested (1001).
+        tapButton(shown(container))
+        assertTrue(AppPreferences.getBooleanPref(app, UserFlag.HAS_SEEN_MIC_DISCLAIMER))
+        val request = shadowOf(container).lastRequestedPermission
+        assertEquals(1001, request.requestCode)
+
+        // Denied → the rejection screen; granted → on to the push step.
+        container.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(-1))
+        assertTrue(shown(container) is MicRejectionFragment)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        container.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(0))
+        assertTrue(shown(container) is PushPermissionFragment)
+    }
+
+    @Test
+    fun deniedLocationShowsTheZipStep() {
+        val container = Robolectric.buildActivity(OnboardContainer::class.java).setup().get()
+        container.onRequestPermissionsResult(1002, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(-1))
+        assertTrue(shown(container) is ZipRequestFragment)
+    }
+
+    @Test
+    fun theLastStepStartsMainContainer() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION)
+        AppPreferences.setStringPref(app, UserDataKey.DISPLAY_LANGUAGE, "en")
+        for (flag in listOf(UserFlag.CHOSE_LANGUAGE, UserFlag.HAS_SEEN_MIC_DISCLAIMER, UserFlag.HAS_SEEN_PUSH,
+                UserFlag.HAS_SEEN_LOC_DISCLAIMER, UserFlag.HAS_SEEN_GUIDE, UserFlag.HAS_SEEN_PRIVACY,
+                UserFlag.HAS_SEEN_TUTORIAL_VIDEO, UserFlag.HAS_SEEN_ALPHA)) {
+            AppPreferences.setBooleanPref(app, flag, true)
+        }
+        MkApplication.huaweiUser = AuthHuaweiId("union", "open", "Name", "a@b.example", "id", "access")
+
+        val controller = Robolectric.buildActivity(OnboardContainer::class.java).setup()
+        val container = controller.get()
+        val step = shown(container)
+        assertTrue(step is DefaultAssistantFragment)
+
+        // Tapping the default-assistant step records the check; routing must now end in MainContainer.
+        tapButton(step)
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(container).nextStartedActivity
+        assertEquals(MainContainer::class.java.name, next.component!!.className)
+        assertTrue(container.isFinishing)
+    }
+}
