@@ -8,8 +8,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 
-import androidx.lifecycle.c_2
-import androidx.lifecycle.p
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -30,17 +30,19 @@ import com.galtero.app.preview.R
 
 import java.nio.charset.Charset
 
-import m.e0
-import m.v
-import m.y
+import net.http.client.sync.helper.HttpHelper
+import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Response
 
-import n.e_2
+import okio.Buffer
 
 /**
  * Base for services that build request headers and parse JSON responses; handler is non-null only
- * between f and d.
+ * between onStart and onStop.
  */
-open class MkService : c_2 {
+open class MkService : DefaultLifecycleObserver {
     companion object {
         // Cached last location first; without fine location permission, falls back to an IP-based lookup
         suspend fun getUserLocation(context: Context): Location? {
@@ -53,7 +55,7 @@ open class MkService : c_2 {
                     // The callback writes into the shared cache, and the read below sees whatever
                     // is stored when it runs.
                     val locationHelper = LocationHelper.getInstance(context)
-                    locationHelper.requestLastLocation(object : f.j.d.a.e_2<Location> {
+                    locationHelper.requestLastLocation(object : com.huawei.hmf.tasks.OnSuccessListener<Location> {
                         override fun onSuccess(result: Location?) {
                             Log.d(tagFor(locationHelper), "location success")
                             LocationAndroidUtil.lastLocation = result
@@ -71,12 +73,12 @@ open class MkService : c_2 {
                     }
                     // Up to three attempts while the lookup answers 500
                     var retryCnt = 0
-                    var response : e0
+                    var response : Response
                     // The condition short-circuits, so retryCnt grows only on a 500; three 500s
                     // give three requests and the third response is parsed.
                     do {
-                        response = f.k.a.a.h.a.a.a("https://service.example/fission/geoip", v.b.a(headers))
-                    } while((response.d() == 500) && (++retryCnt < 3))
+                        response = HttpHelper.request("https://service.example/fission/geoip", headers.toHeaders())
+                    } while((response.code == 500) && (++retryCnt < 3))
                     val body = MuseService.parseResponse(context, response)
 
                     if (body == null) {
@@ -110,11 +112,11 @@ open class MkService : c_2 {
          */
         fun getAuthToken(context: Context): String {
             val platformUser = PlatformServices.getPlatformUser(context, AppPreferences.getStringPref(context, UserDataKey.PLATFORM_ACCOUNT))
-            val authToken = platformUser?.jwt ?: ""
+            val authToken = platformUser?.label ?: ""
             return authToken
         }
     }
-    protected val jsonMediaType by lazy { y.e.b("application/json") }
+    protected val jsonMediaType by lazy { "application/json".toMediaType() }
     protected val charset by lazy { Charset.forName("UTF-8") }
     protected var handler: Handler? = null
 
@@ -123,19 +125,19 @@ open class MkService : c_2 {
     /**
      * Any failure, including a 504, yields null, and the response is closed in every case.
      */
-    protected fun parseResponse(context: Context, resp: e0): JsonElement? {
-        val source: n.g_2
+    protected fun parseResponse(context: Context, resp: Response): JsonElement? {
+        val source: okio.BufferedSource
         // Declared outside the try so text read before a failure can still be logged.
         val sb = StringBuilder()
         try {
-            if (resp.d() == 504) {
+            if (resp.code == 504) {
                 throw ServerErrorException()
             }
-            source = resp.a()?.c() ?: throw RuntimeException("Invalid source")
-            val buffer = e_2()
-            while (!source.y()) {
+            source = resp.body?.source() ?: throw RuntimeException("Invalid source")
+            val buffer = Buffer()
+            while (!source.exhausted()) {
                 source.read(buffer, Long.MAX_VALUE)
-                val respBody = buffer.a(charset)
+                val respBody = buffer.readString(charset)
                 Log.d(tagFor(this), "MkResponse : " + respBody)
                 sb.append(respBody)
             }
@@ -159,10 +161,17 @@ open class MkService : c_2 {
         return null
     }
 
-    suspend fun buildHeader(headers : HashMap<String,String> = hashMapOf(), context: Context? = null, addAuthHeaders: Boolean = true,
-                    addVoiceOptions : Boolean = false, addTimeOptions : Boolean = false, addLocationHeader : Boolean = false) : v {
-      return v.b.a(buildHeaderMap(headers, context, addAuthHeaders, addVoiceOptions, addTimeOptions, addLocationHeader))
+    suspend fun buildHeader(headers : HashMap<String,String>? = hashMapOf(), context: Context? = null, addAuthHeaders: Boolean = true,
+                    addVoiceOptions : Boolean = false, addTimeOptions : Boolean = false, addLocationHeader : Boolean = false) : Headers {
+      return buildHeaderMap(headers ?: hashMapOf(), context, addAuthHeaders, addVoiceOptions, addTimeOptions, addLocationHeader).toHeaders()
     }
+
+    // The forms the conversation and speech callers use.
+    suspend fun buildHeader(headers: HashMap<String,String>?, context: Context?, authReq: Boolean, kaiUserIdReq: Boolean, kaiIdentityReq: Boolean) =
+        buildHeader(headers, context, addAuthHeaders = authReq, addVoiceOptions = kaiIdentityReq, addTimeOptions = kaiUserIdReq)
+
+    suspend fun buildHeaderMap(headers: HashMap<String,String>, context: Context?, isMicTrackingOn: Boolean, isLocationTrackingOn: Boolean, isDeviceDataTrackingOn: Boolean) =
+        buildHeaderMap(headers, context, addAuthHeaders = true, addVoiceOptions = isMicTrackingOn, addTimeOptions = isDeviceDataTrackingOn, addLocationHeader = isLocationTrackingOn)
 
     /**
      * Writes into and returns the given map, replacing caller entries with the same keys; the
@@ -211,7 +220,7 @@ open class MkService : c_2 {
 
     fun getUserToken(context: Context): String {
         val platformUser = PlatformServices.getPlatformUser(context, AppPreferences.getStringPref(context, UserDataKey.PLATFORM_ACCOUNT))
-        val authToken = platformUser?.jwt ?: ""
+        val authToken = platformUser?.label ?: ""
         return authToken
     }
 
@@ -238,9 +247,9 @@ open class MkService : c_2 {
         }
     }
 
-    override fun f(owner: p) {
-        super.f(owner)
-        // Created here and cleared in d, so handler is null outside that span.
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+        // Created here and cleared in onStop, so handler is null outside that span.
         handler = Handler(Looper.getMainLooper())
     }
 
@@ -252,7 +261,7 @@ open class MkService : c_2 {
             if (PlatformServices.isHmsAvailable(context)) {
 
                 // "EMPTY" is the default when the preference is unset.
-                adId = context.getSharedPreferences("PREF_AD_ID", Context.MODE_PRIVATE)
+                adId = context.getSharedPreferences("PREF_UNIQUE_ID_V4", Context.MODE_PRIVATE)
                     .getString("PREF_AD_ID", "EMPTY")
                 headers.put("OAID", adId ?: "")
             } else {
@@ -264,8 +273,8 @@ open class MkService : c_2 {
             }
         }
     }
-    override fun d(owner: p) {
-        super.d(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
         handler = null
     }
 }

@@ -37,7 +37,7 @@ public class AnalyticsFacade {
      * init must run first. Otherwise tracker is null and this throws NullPointerException.
      */
     public static void trackEvent(String name) {
-        Analytics.c(name);
+        Analytics.trackEvent(name);
         tracker.logEvent(name);
     }
 
@@ -46,16 +46,16 @@ public class AnalyticsFacade {
      * needs a non-null map.
      */
     public static void trackEvent(String name, Map<String, String> properties) {
-        Analytics.a(name, toAppCenterProperties(properties));
+        Analytics.trackEvent(name, toAppCenterProperties(properties));
         tracker.logEvent(name, properties);
     }
 
-    static com.microsoft.appcenter.analytics.c_2 toAppCenterProperties(Map<String, String> map) {
-        com.microsoft.appcenter.analytics.c_2 properties = null;
+    static com.microsoft.appcenter.analytics.EventProperties toAppCenterProperties(Map<String, String> map) {
+        com.microsoft.appcenter.analytics.EventProperties properties = null;
         if (map != null) {
-            properties = new com.microsoft.appcenter.analytics.c_2();
+            properties = new com.microsoft.appcenter.analytics.EventProperties();
             for(String key : map.keySet()) {
-               properties.a(key,map.get(key));
+               properties.set(key,map.get(key));
             }
         }
         return properties;

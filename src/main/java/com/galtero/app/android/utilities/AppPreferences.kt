@@ -14,17 +14,16 @@ import java.util.ArrayList
 import java.util.HashMap
 
 /**
- * Caches sit in front of the user SharedPreferences and are filled only by the setters, so reads
- * of unset keys always go to disk.
+ * Caches record what the setters wrote; reads and the skip of an unchanged write go to the user
+ * SharedPreferences, which PlatformServices also writes, so a read after any write sees it.
  */
 object AppPreferences {
 
     // Boolean Prefs
     private val boolPrefCache: HashMap<String, Boolean> by lazy { HashMap() }
     fun setBooleanPref(context: Context, booleanPrefType: UserFlag, value: Boolean) {
-        // A key with no cache entry compares null against the value, so the first set always
-        // writes.
-        if (boolPrefCache[booleanPrefType.name] == value)
+        // An unset key is not skipped, so the first set always writes.
+        if (UserDataPrefs.getUserPrefs(context).let { it.contains(booleanPrefType.name) && it.getBoolean(booleanPrefType.name, false) == value })
             return
         UserDataPrefs.getUserPrefs(context).edit().putBoolean(booleanPrefType.name, value).apply()
         boolPrefCache[booleanPrefType.name] = value
@@ -42,7 +41,7 @@ object AppPreferences {
     @JvmStatic
     fun getBooleanPref(context: Context, booleanPrefType: UserFlag): Boolean {
         // Unset flags read as false; that result is not cached.
-        return boolPrefCache[booleanPrefType.name] ?: UserDataPrefs.getUserPrefs(context).getBoolean(booleanPrefType.name, false)
+        return UserDataPrefs.getUserPrefs(context).getBoolean(booleanPrefType.name, false)
     }
     @JvmStatic
     fun getBooleanPrefs(context: Context, vararg booleanPrefTypeList: UserFlag): ArrayList<Boolean> {
@@ -63,7 +62,7 @@ object AppPreferences {
 
     @JvmStatic
     fun setStringPref(context: Context, stringPrefType: UserDataKey, value: String, preferences: SharedPreferences? = null) {
-        if (stringPrefCache[stringPrefType.name] == value)
+        if ((preferences ?: UserDataPrefs.getUserPrefs(context)).getString(stringPrefType.name, null) == value)
             return
         (preferences ?: UserDataPrefs.getUserPrefs(context)).edit().putString(stringPrefType.name, value).apply()
         stringPrefCache[stringPrefType.name] = value
@@ -75,7 +74,7 @@ object AppPreferences {
     }
     fun getStringPref(context: Context, stringPrefType: UserDataKey): String? {
         // Returns null when the key was never stored.
-        return stringPrefCache[stringPrefType.name] ?: UserDataPrefs.getUserPrefs(context).getString(stringPrefType.name, null)
+        return UserDataPrefs.getUserPrefs(context).getString(stringPrefType.name, null)
     }
 
     fun isAssistantCheckRecent(context: Context): Boolean {
@@ -87,9 +86,8 @@ object AppPreferences {
                 // A missing entry, null JSON or unexpected value type lands in the catch and
                 // yields false.
                 return JSON.parseObject(PlatformServices.getStringPref(app, UserDataKey.KAI_RECURRING_CHECKS.name))!!.let {
-                    val assistantCheck = it[UserDataKey.KAI_IS_ASSISTANT.name] as JSONObject
-                    val epochSeconds = assistantCheck["epochSecond"] as Int
-                    val lastAssistantCheck = Instant.ofEpochSecond(epochSeconds.toLong())
+                    // The fragment stores an Instant, which fastjson writes as an ISO-8601 string.
+                    val lastAssistantCheck = it.getObject(UserDataKey.KAI_IS_ASSISTANT.name, Instant::class.java)
                     // 1000*60*60*24*30 = 2,592,000,000 ms, which is 30 days.
                     val thirtyDaysAgo = Instant.now().minusMillis(1000L * 60 * 60 * 24 * 30)
                     // A check exactly thirty days old still counts as recent.

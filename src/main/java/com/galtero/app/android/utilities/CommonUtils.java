@@ -6,11 +6,11 @@ import java.util.Locale;
 
 public final class CommonUtils {
     public static final String tagFor(Object $this$TAG) {
-        j.a0.d.k_2.b($this$TAG, "$this$TAG");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$TAG, "$this$TAG");
 
         // Uses the simple name only, so same-named classes in different packages share a tag.
         String tag = $this$TAG.getClass().getSimpleName();
-        j.a0.d.k_2.a((Object) tag, "javaClass.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) tag, "javaClass.simpleName");
         return tag;
     }
 
@@ -21,9 +21,9 @@ public final class CommonUtils {
         // Locale.ENGLISH above keeps the digits ASCII under any device locale. The time uses the
         // device's default time zone.
         Calendar calendar = Calendar.getInstance();
-        j.a0.d.k_2.a(calendar, "Calendar.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
         String timestamp = sdf.format(calendar.getTime());
-        j.a0.d.k_2.a((Object) timestamp, "sdFormat.format(Calendar.getInstance().time)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) timestamp, "sdFormat.format(Calendar.getInstance().time)");
         return timestamp;
     }
 
@@ -31,7 +31,7 @@ public final class CommonUtils {
      * Checks {@code text} against the five-digit pattern, eg "12345"
      */
     public static final boolean isZipCode(String text) {
-        j.a0.d.k_2.b(text, "text");
-        return new j.f0.e_2("\\d{5}").a(text);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(text, "text");
+        return new kotlin.text.Regex("\\d{5}").matches(text);
     }
 }

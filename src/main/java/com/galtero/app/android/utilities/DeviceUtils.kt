@@ -186,7 +186,7 @@ object DeviceUtils {
 
     /**
      * Tries Google Maps when GMS is available, then the HERE app, then the HERE web route starting
-     * at LocationAndroidUtil.usrloc.
+     * at LocationAndroidUtil.lastLocation.
      */
     @JvmStatic
     fun openMapDirections(
@@ -220,7 +220,7 @@ object DeviceUtils {
                 }
             else ->
                 try {
-                    val usrloc: Location = LocationAndroidUtil.usrloc
+                    val usrloc: Location = LocationAndroidUtil.lastLocation
                     DeviceUtils.openUri(
                             application,
                             Uri.parse("https://wego.here.com/directions/drive/start:${usrloc.latitude}," +

@@ -13,7 +13,7 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
     FirebaseAnalytics analytics;
 
     public FirebaseAnalyticsTracker(Context ctx) {
-        f.j.c.c.c_2.a();
+        com.huawei.hms.analytics.HiAnalyticsTools.enableLog();
 
         this.analytics = FirebaseAnalytics.getInstance(ctx);
         this.analytics.setAnalyticsCollectionEnabled(true);
@@ -22,7 +22,7 @@ public class FirebaseAnalyticsTracker implements AnalyticsTracker {
         // sign-in is not picked up here.
         FirebaseUser user = MkApplication.firebaseUser;
         if (user != null) {
-            this.analytics.setUserId(user.m());
+            this.analytics.setUserId(user.getUid());
         }
     }
 

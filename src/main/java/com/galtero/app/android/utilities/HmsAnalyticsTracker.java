@@ -12,7 +12,7 @@ public class HmsAnalyticsTracker implements AnalyticsTracker {
     HiAnalyticsInstance hmsAnalytics;
 
     public HmsAnalyticsTracker(Context ctx) {
-        f.j.c.c.c_2.a();
+        com.huawei.hms.analytics.HiAnalyticsTools.enableLog();
 
         this.hmsAnalytics = HiAnalytics.getInstance(ctx);
         this.hmsAnalytics.setAnalyticsEnabled(true);

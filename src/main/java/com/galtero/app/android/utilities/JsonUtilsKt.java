@@ -8,15 +8,15 @@ public final class JsonUtilsKt {
      * the string "null", else null.
      */
     public static final String getStringOrNull(JSONObject json, String key) {
-        j.a0.d.k_2.b(json, "json");
-        j.a0.d.k_2.b(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(key, "key");
 
         String result = null;
         try {
             // A missing key throws and yields null. JSON null and the literal text "null" both
             // equal "null" here, so both yield null. Non-string values come back as text.
             String value = json.getString(key);
-            if (!j.a0.d.k_2.a((Object) value, (Object) "null")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) value, (Object) "null")) {
                 result = value;
             }
         } catch (Exception ignored) {

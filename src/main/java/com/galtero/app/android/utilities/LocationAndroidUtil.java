@@ -11,7 +11,13 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
-import f.o.a.b.a;
+import com.yayandroid.locationmanager.LocationManager;
+import com.yayandroid.locationmanager.base.LocationBaseService;
+import com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration;
+import com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration;
+import com.yayandroid.locationmanager.configuration.LocationConfiguration;
+import com.yayandroid.locationmanager.configuration.PermissionConfiguration;
+import com.yayandroid.locationmanager.constants.ProviderType;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -23,47 +29,47 @@ import org.json.JSONObject;
  * Service that takes one device location, stores it in the shared static lastLocation and stops.
  * The IP lookup fills lastLocation only while no other location has arrived.
  */
-public class LocationAndroidUtil extends a {
+public class LocationAndroidUtil extends LocationBaseService {
     private boolean started = false;
 
     @Override
-    public f.o.a.c.d_2 b() {
-        f.o.a.c.d_2.b_2 builder = new f.o.a.c.d_2.b_2()
-                .a(false)
-                .a(new f.o.a.c.e_2.b_2()
-                        .a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
-                        .a());
-        builder.a(new f.o.a.c.c_2.b_2()
-                .e(true)
-                .a(false)
-                .b(false)
-                .c(true)
-                .d(false)
-                .f(false)
-                .a(3000L)
-                .a());
+    public LocationConfiguration getLocationConfiguration() {
+        LocationConfiguration.Builder builder = new LocationConfiguration.Builder()
+                .keepTracking(false)
+                .askForPermission(new PermissionConfiguration.Builder()
+                        .requiredPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
+                        .build());
+        builder.useGooglePlayServices(new GooglePlayServicesConfiguration.Builder()
+                .fallbackToDefault(true)
+                .askForGooglePlayServices(false)
+                .askForSettingsApi(false)
+                .failOnConnectionSuspended(true)
+                .failOnSettingsApiSuspended(false)
+                .ignoreLastKnowLocation(false)
+                .setWaitPeriod(3000L)
+                .build());
         // TimeUnit.MINUTES.toMillis(15) is 900000 ms.
-        builder.a(new f.o.a.c.a.b_2()
-                .c(TimeUnit.MINUTES.toMillis(15))
-                .b(0L)
-                .a(15f)
-                .a(TimeUnit.MINUTES.toMillis(15))
-                .a(2, 5000L)
-                .a(3, 5000L)
-                .a());
-        return builder.a();
+        builder.useDefaultProviders(new DefaultProviderConfiguration.Builder()
+                .requiredTimeInterval(TimeUnit.MINUTES.toMillis(15))
+                .requiredDistanceInterval(0L)
+                .acceptableAccuracy(15f)
+                .acceptableTimePeriod(TimeUnit.MINUTES.toMillis(15))
+                .setWaitPeriod(ProviderType.GPS, 5000L)
+                .setWaitPeriod(ProviderType.NETWORK, 5000L)
+                .build());
+        return builder.build();
     }
 
     @Override
-    public void a(int i) {
+    public void onProcessTypeChanged(int i) {
         Log.e("LocationService", "onLocationFailed::" + i);
     }
 
     /**
-     * Unlike a(int), this failure callback also stops the service.
+     * Unlike onProcessTypeChanged, this failure callback also stops the service.
      */
     @Override
-    public void b(int i) {
+    public void onLocationFailed(int i) {
         Log.e("LocationService", "onLocationFailed::" + i);
         stopSelf();
     }
@@ -129,12 +135,12 @@ public class LocationAndroidUtil extends a {
         // service waits for a fix.
         fetchLocationFromIp();
         super.onStartCommand(intent, flags, startId);
-        f.o.a.a.a(true);
-        // Repeated start commands re-run the IP lookup, but a() is called only once per service
+        LocationManager.enableLog(true);
+        // Repeated start commands re-run the IP lookup, but getLocation() is called only once per service
         // instance.
         if (!this.started) {
             this.started = true;
-            a();
+            getLocation();
         }
         // Asks the system to recreate the service if it is killed.
         return START_STICKY;

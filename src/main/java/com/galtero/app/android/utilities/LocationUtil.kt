@@ -70,6 +70,13 @@ suspend fun awaitLocation(block: (OnSuccessListener<Location>) -> Unit) = suspen
 }
 
 /**
+ * The fused last location, stored in LocationAndroidUtil.lastLocation when there is one.
+ */
+suspend fun awaitLocation(context: Context) =
+    awaitLocation { LocationServices.getFusedLocationProviderClient(context).lastLocation.addOnSuccessListener(it) }
+        ?.also { LocationAndroidUtil.lastLocation = it }
+
+/**
  * Geocoder blocks, so it runs on Dispatchers.Default. It takes the first match, and when there is
  * none the exception is thrown from await().
  */
@@ -83,6 +90,9 @@ fun getLocationByZipCodeAsync(context: Context, zipCode: String) =
             throw RuntimeException("Unable to retrieve user location through zip code")
         }
     }
+
+@JvmName("getLocationByZipCodeAsyncReceiver")
+fun Context.getLocationByZipCodeAsync(zipCode: String) = getLocationByZipCodeAsync(this, zipCode)
 
 /**
  * Requires coarse location permission and throws without it. Returns the cached fix if one exists,
@@ -135,7 +145,7 @@ suspend fun getSingleLocationAsync(context: Context): Location? {
             locResult.lastLocation?.let {
                 return it
             }
-        }?:let {
+        }?:run {
             // Posted to the main thread because this may run on a background one.
             main.post {
                 DeviceUtils.showToast(
@@ -156,7 +166,7 @@ suspend fun getSingleLocationAsync(context: Context): Location? {
                     putString("type", "resolveLocationException")
                     putSerializable("resolvable", exception)
                 }
-                ActivityEvent.postEvent(
+                ActivityEvent.post(
                     ActivityEvent.EventType.ACTIVITY_FOR_RESULT,
                     args
                 )

@@ -5,19 +5,19 @@ import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
 
-import b.h.h.a;
+import androidx.core.content.ContextCompat;
 
 public final class PermissionUtilsKt {
     public static final boolean hasPermission(Context context, String permission) {
-        j.a0.d.k_2.b(context, "context");
-        j.a0.d.k_2.b(permission, "permission");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(permission, "permission");
 
-        return a.a(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 
     public static final void requestPermission(Activity activity, String permission) {
-        j.a0.d.k_2.b(activity, "activity");
-        j.a0.d.k_2.b(permission, "permission");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(permission, "permission");
 
         // Coarse and fine location share request code 1002, so a result handler cannot tell them
         // apart by code.

@@ -67,7 +67,7 @@ public class PlatformServices {
                 // are serialised.
                 synchronized (context) {
                     // Any status other than SUCCESS counts as unavailable.
-                    if (com.google.android.gms.common.c_2.a().d(context) != ConnectionResult.SUCCESS) {
+                    if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
                         gmsAvailable = Boolean.valueOf(false);
                     } else {
                         gmsAvailable = Boolean.valueOf(true);
@@ -125,20 +125,20 @@ public class PlatformServices {
             return;
         }else {
             if (gmsAvailable) {
-                f.i.a.b.h.h_2<Void> signOutTask = AuthUI.d().a(context);
-                signOutTask.a(new f.i.a.b.h.c_2<Void>() {
+                com.google.android.gms.tasks.Task<Void> signOutTask = AuthUI.getInstance().signOut(context);
+                signOutTask.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void a(f.i.a.b.h.h_2<Void> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                         // Clear the cached user and token before broadcasting, so listeners see
                         // the signed-out state.
                         MkApplication.firebaseUser = null;
                         MkApplication.loginToken = null;
                         AnalyticsFacade.trackEvent("LOGOUT");
-                        org.greenrobot.eventbus.c_2.c().a(new Placeholder());
-                        ActivityEvent.Companion.send(ActivityEvent.EventType.ONBOARD, (Object) null);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new Placeholder());
+                        ActivityEvent.Companion.post(ActivityEvent.EventType.ONBOARD, null);
                     }
                 });
-                signOutTask.a(new f.i.a.b.h.d_2() {
+                signOutTask.addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         Log.e("MKPlatformServices", "failed logging oout google");
@@ -154,8 +154,8 @@ public class PlatformServices {
             Runnable logout = new Runnable() {
                 @Override
                 public void run() {
-                    org.greenrobot.eventbus.c_2.c().a(new Placeholder());
-                    ActivityEvent.Companion.send(ActivityEvent.EventType.ONBOARD, (Object) null);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new Placeholder());
+                    ActivityEvent.Companion.post(ActivityEvent.EventType.ONBOARD, null);
                 }
             };
         }
@@ -166,18 +166,18 @@ public class PlatformServices {
      * shown, and huaweiUser stays set.
      */
     public static void signOutHms(Context context) {
-        f.j.d.a.f_2<Void> signInTask = HuaweiIdAuthManager.getService(context, new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setIdToken().setAccessToken().createParams())
+        com.huawei.hmf.tasks.Task<Void> signInTask = HuaweiIdAuthManager.getService(context, new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setIdToken().setAccessToken().createParams())
                 .cancelAuthorization();
-        signInTask.a(new f.j.d.a.e_2<Void>() {
+        signInTask.addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void v) {
                 AnalyticsFacade.trackEvent("LOGOUT");
                 MkApplication.huaweiUser = null;
-                org.greenrobot.eventbus.c_2.c().a(new Placeholder());
-                ActivityEvent.Companion.send(ActivityEvent.EventType.ONBOARD, (Object) null);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Placeholder());
+                ActivityEvent.Companion.post(ActivityEvent.EventType.ONBOARD, null);
             }
         });
-        signInTask.a(new f.j.d.a.d_2() {
+        signInTask.addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 DeviceUtils.showToast(context,"HMS Signout failed", Toast.LENGTH_LONG);
@@ -234,7 +234,7 @@ public class PlatformServices {
             return null;
         }
         TextHolder holder=new TextHolder();
-        MkApplication.firebaseUser.m();
+        MkApplication.firebaseUser.getUid();
         // The label is the stored login token, which may be null.
         holder.label=MkApplication.loginToken;
         return holder;
@@ -251,13 +251,13 @@ public class PlatformServices {
         if(MkApplication.huaweiUser!=null){
             return "Huawei ID";
         }else if(MkApplication.firebaseUser!=null){
-            if(MkApplication.firebaseUser.n()){
+            if(MkApplication.firebaseUser.isAnonymous()){
                 return "Anonymous";
             }
             try{
                 // Uses the last entry of l(). Any exception, such as an empty list giving index
                 // -1, yields "Unknown".
-                return MkApplication.firebaseUser.l().get(MkApplication.firebaseUser.l().size()-1).a();
+                return MkApplication.firebaseUser.getProviderData().get(MkApplication.firebaseUser.getProviderData().size()-1).getProviderId();
             }catch(Exception e){
                 return "Unknown";
             }

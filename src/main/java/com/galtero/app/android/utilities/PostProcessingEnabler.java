@@ -12,8 +12,8 @@ public final class PostProcessingEnabler implements TypeAdapterFactory {
      */
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        j.a0.d.k_2.b(gson, "gson");
-        j.a0.d.k_2.b(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(gson, "gson");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(type, "type");
 
         // getDelegateAdapter skips this factory, so the wrapper gets the next adapter in line
         // rather than wrapping itself recursively.

@@ -9,7 +9,7 @@ final class SlideTransformer implements ViewPager2.PageTransformer {
 
     @Override
     public final void transformPage(View page, float position) {
-        j.a0.d.k_2.b(page, "page");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(page, "page");
         // Offsets the pager's own scroll, so the outgoing page stays in place while the next
         // slides over it. For example, width 1080 at position -0.5 gives translationX 540.
         if (position <= 0.0F) {
