@@ -229,9 +229,9 @@ public class GrpcSpeechRecognizer implements SpeechRecognizer {
 
     }
 
-    // 44-byte WAV header: mono 16-bit PCM at 16 kHz, size fields left as zero for streaming
+    // 44-byte WAV header: mono 16-bit PCM at 16 kHz (byte rate 32000), size fields left as zero for streaming
     private byte[] wavHeader() {
-        byte[] header = new byte[]{82, 73, 70, 70, 0, 0, 0, 0, 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, 1, 0, (byte) 128, 62, 0, 0, -48, 7, 0, 0, 2, 0, 16, 0, 100, 97, 116, 97, 0, 0, 0, 0};
+        byte[] header = new byte[]{82, 73, 70, 70, 0, 0, 0, 0, 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, 1, 0, (byte) 128, 62, 0, 0, 0, 125, 0, 0, 2, 0, 16, 0, 100, 97, 116, 97, 0, 0, 0, 0};
         return header;
     }
 

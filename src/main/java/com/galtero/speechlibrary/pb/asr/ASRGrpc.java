@@ -31,15 +31,15 @@ public final class ASRGrpc {
                 // separate descriptor instance.
                 if ((getSpeechMethod = ASRGrpc.getSpeechMethod) == null) {
                     ASRGrpc.getSpeechMethod = getSpeechMethod =
-                            io.grpc.MethodDescriptor.<com.galtero.speechlibrary.pb.asr.AsrProto.AsrReq, com.galtero.speechlibrary.pb.asr.AsrProto.SpeechResp>g()
-                                    .a(io.grpc.MethodDescriptor.MethodType.BIDI_STREAMING)
-                                    .a(io.grpc.MethodDescriptor.a(SERVICE_NAME, "Speech"))
-                                    .c(true)
-                                    .a(io.grpc.protobuf.lite.ProtoLiteUtils.a(
+                            io.grpc.MethodDescriptor.<com.galtero.speechlibrary.pb.asr.AsrProto.AsrReq, com.galtero.speechlibrary.pb.asr.AsrProto.SpeechResp>newBuilder()
+                                    .setType(io.grpc.MethodDescriptor.MethodType.BIDI_STREAMING)
+                                    .setFullMethodName(io.grpc.MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Speech"))
+                                    .setSampledToLocalTracing(true)
+                                    .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                                             com.galtero.speechlibrary.pb.asr.AsrProto.AsrReq.getDefaultInstance()))
-                                    .b(io.grpc.protobuf.lite.ProtoLiteUtils.a(
+                                    .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                                             com.galtero.speechlibrary.pb.asr.AsrProto.SpeechResp.getDefaultInstance()))
-                                    .a();
+                                    .build();
                 }
             }
         }
@@ -93,22 +93,22 @@ public final class ASRGrpc {
                 io.grpc.stub.StreamObserver<com.galtero.speechlibrary.pb.asr.AsrProto.SpeechResp> responseObserver) {
             // Subclasses override speech; bindService routes every incoming Speech call here
             // through MethodHandlers.
-            return io.grpc.stub.ServerCalls.a(getSpeechMethod(), responseObserver);
+            return io.grpc.stub.ServerCalls.asyncUnimplementedStreamingCall(getSpeechMethod(), responseObserver);
         }
 
         @Override
         public final io.grpc.ServerServiceDefinition bindService() {
             // The descriptor registered here comes from getSpeechMethod, the same instance listed
             // in getServiceDescriptor, so the binding and the service description agree.
-            return io.grpc.ServerServiceDefinition.a(getServiceDescriptor())
-                    .a(
+            return io.grpc.ServerServiceDefinition.builder(getServiceDescriptor())
+                    .addMethod(
                             getSpeechMethod(),
-                            io.grpc.stub.ServerCalls.a(
+                            io.grpc.stub.ServerCalls.asyncBidiStreamingCall(
                                     new MethodHandlers<
                                             com.galtero.speechlibrary.pb.asr.AsrProto.AsrReq,
                                             com.galtero.speechlibrary.pb.asr.AsrProto.SpeechResp>(
                                             this, METHODID_SPEECH)))
-                    .a();
+                    .build();
         }
     }
 
@@ -132,8 +132,8 @@ public final class ASRGrpc {
                 io.grpc.stub.StreamObserver<com.galtero.speechlibrary.pb.asr.AsrProto.SpeechResp> responseObserver) {
             // Speech is bidirectional: the returned observer sends AsrReq messages, and SpeechResp
             // messages arrive on responseObserver.
-            return io.grpc.stub.ClientCalls.a(
-                    getChannel().a(getSpeechMethod(), getCallOptions()), responseObserver);
+            return io.grpc.stub.ClientCalls.asyncBidiStreamingCall(
+                    getChannel().newCall(getSpeechMethod(), getCallOptions()), responseObserver);
         }
     }
 
@@ -226,9 +226,9 @@ public final class ASRGrpc {
                 if (result == null) {
                     // Built from getSpeechMethod, so this descriptor always holds the same method
                     // descriptor instance that the stubs and bindService use.
-                    serviceDescriptor = result = io.grpc.ServiceDescriptor.a(SERVICE_NAME)
-                            .a(getSpeechMethod())
-                            .a();
+                    serviceDescriptor = result = io.grpc.ServiceDescriptor.newBuilder(SERVICE_NAME)
+                            .addMethod(getSpeechMethod())
+                            .build();
                 }
             }
         }

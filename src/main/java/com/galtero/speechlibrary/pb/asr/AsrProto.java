@@ -1,13 +1,14 @@
 package com.galtero.speechlibrary.pb.asr;
 
-import f.i.d.b0;
-import f.i.d.b1;
-import f.i.d.c0;
-import f.i.d.i_2;
-import f.i.d.j_2;
-import f.i.d.q;
-import f.i.d.t0;
-import f.i.d.z;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,14 +20,14 @@ public final class AsrProto {
     private AsrProto() {
     }
 
-    public static void registerAllExtensions(q extensionRegistryLite) {
+    public static void registerAllExtensions(ExtensionRegistryLite extensionRegistryLite) {
     }
 
-    public static final class AsrReq extends z<AsrReq, AsrReq.Builder> implements AsrReqOrBuilder {
+    public static final class AsrReq extends GeneratedMessageLite<AsrReq, AsrReq.Builder> implements AsrReqOrBuilder {
         public static final int DATA_FIELD_NUMBER = 1;
         private static final AsrReq DEFAULT_INSTANCE;
-        private static volatile b1<AsrReq> PARSER;
-        private i_2 data_ = i_2.b;
+        private static volatile Parser<AsrReq> PARSER;
+        private ByteString data_ = ByteString.EMPTY;
 
 
         private AsrReq() {
@@ -48,21 +49,21 @@ public final class AsrProto {
             return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
-        public static AsrReq parseFrom(ByteBuffer byteBuffer) throws c0 {
+        public static AsrReq parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, byteBuffer);
         }
 
-        public static b1<AsrReq> parser() {
+        public static Parser<AsrReq> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
-        private void setData(i_2 byteString) {
+        private void setData(ByteString byteString) {
             byteString.getClass();
             this.data_ = byteString;
         }
 
         @Override
-        protected final Object dynamicMethod(z.g_2 methodToInvoke, Object obj, Object obj2) {
+        protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new AsrReq();
@@ -74,12 +75,12 @@ public final class AsrProto {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    b1<AsrReq> parser = PARSER;
+                    Parser<AsrReq> parser = PARSER;
                     if (parser == null) {
                         synchronized (AsrReq.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new z.b_2<>(DEFAULT_INSTANCE);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -96,27 +97,27 @@ public final class AsrProto {
 
         @Override
 
-        public i_2 getData() {
+        public ByteString getData() {
             return this.data_;
         }
 
-        public static AsrReq parseDelimitedFrom(InputStream inputStream, q extensionRegistryLite) throws IOException {
+        public static AsrReq parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
-        public static AsrReq parseFrom(ByteBuffer byteBuffer, q extensionRegistryLite) throws c0 {
+        public static AsrReq parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
         }
 
-        public static AsrReq parseFrom(i_2 byteString) throws c0 {
+        public static AsrReq parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
-        public static AsrReq parseFrom(i_2 byteString, q extensionRegistryLite) throws c0 {
+        public static AsrReq parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
-        public static AsrReq parseFrom(byte[] bArr) throws c0 {
+        public static AsrReq parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
@@ -124,19 +125,19 @@ public final class AsrProto {
             return parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
-        public static AsrReq parseFrom(j_2 codedInputStream) throws IOException {
+        public static AsrReq parseFrom(CodedInputStream codedInputStream) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
-        public static AsrReq parseFrom(byte[] bArr, q extensionRegistryLite) throws c0 {
+        public static AsrReq parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
-        public static AsrReq parseFrom(InputStream inputStream, q extensionRegistryLite) throws IOException {
+        public static AsrReq parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
-        public static AsrReq parseFrom(j_2 codedInputStream, q extensionRegistryLite) throws IOException {
+        public static AsrReq parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
@@ -144,7 +145,7 @@ public final class AsrProto {
             return DEFAULT_INSTANCE.createBuilder(asrReq);
         }
 
-        public static final class Builder extends z.a<AsrReq, Builder> implements AsrReqOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<AsrReq, Builder> implements AsrReqOrBuilder {
 
 
             private Builder() {
@@ -159,11 +160,11 @@ public final class AsrProto {
 
             @Override
 
-            public i_2 getData() {
+            public ByteString getData() {
                 return ((AsrReq) this.instance).getData();
             }
 
-            public Builder setData(i_2 byteString) {
+            public Builder setData(ByteString byteString) {
                 copyOnWrite();
                 ((AsrReq) this.instance).setData(byteString);
                 return this;
@@ -173,21 +174,21 @@ public final class AsrProto {
         static {
             AsrReq asrReq = new AsrReq();
             DEFAULT_INSTANCE = asrReq;
-            z.registerDefaultInstance(AsrReq.class, asrReq);
+            GeneratedMessageLite.registerDefaultInstance(AsrReq.class, asrReq);
         }
     }
 
-    public interface AsrReqOrBuilder extends t0 {
-        i_2 getData();
+    public interface AsrReqOrBuilder extends MessageLiteOrBuilder {
+        ByteString getData();
     }
 
-    public static final class SpeechResp extends z<SpeechResp, SpeechResp.Builder> implements SpeechRespOrBuilder {
+    public static final class SpeechResp extends GeneratedMessageLite<SpeechResp, SpeechResp.Builder> implements SpeechRespOrBuilder {
         public static final int ENDPOINT_CONFIDENCE_FIELD_NUMBER = 1;
         public static final int HYPOTHESIS_FIELD_NUMBER = 2;
         private static final SpeechResp DEFAULT_INSTANCE;
-        private static volatile b1<SpeechResp> PARSER;
+        private static volatile Parser<SpeechResp> PARSER;
         private float endpointConfidence_;
-        private b0.i_2<SpeechHypothesis> hypothesis_ = emptyProtobufList();
+        private Internal.ProtobufList<SpeechHypothesis> hypothesis_ = emptyProtobufList();
 
 
         private SpeechResp() {
@@ -195,7 +196,7 @@ public final class AsrProto {
 
         private void addAllHypothesis(Iterable<? extends SpeechHypothesis> iterable) {
             ensureHypothesisIsMutable();
-            f.i.d.a.addAll(iterable, this.hypothesis_);
+            AbstractMessageLite.addAll(iterable, this.hypothesis_);
         }
 
         private void addHypothesis(SpeechHypothesis speechHypothesis) {
@@ -213,9 +214,9 @@ public final class AsrProto {
         }
 
         private void ensureHypothesisIsMutable() {
-            b0.i_2<SpeechHypothesis> protobufList = this.hypothesis_;
-            if (!protobufList.a0()) {
-                this.hypothesis_ = z.mutableCopy(protobufList);
+            Internal.ProtobufList<SpeechHypothesis> protobufList = this.hypothesis_;
+            if (!protobufList.isModifiable()) {
+                this.hypothesis_ = GeneratedMessageLite.mutableCopy(protobufList);
             }
         }
 
@@ -231,11 +232,11 @@ public final class AsrProto {
             return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
-        public static SpeechResp parseFrom(ByteBuffer byteBuffer) throws c0 {
+        public static SpeechResp parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, byteBuffer);
         }
 
-        public static b1<SpeechResp> parser() {
+        public static Parser<SpeechResp> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -255,7 +256,7 @@ public final class AsrProto {
         }
 
         @Override
-        protected final Object dynamicMethod(z.g_2 methodToInvoke, Object obj, Object obj2) {
+        protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new SpeechResp();
@@ -267,12 +268,12 @@ public final class AsrProto {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    b1<SpeechResp> parser = PARSER;
+                    Parser<SpeechResp> parser = PARSER;
                     if (parser == null) {
                         synchronized (SpeechResp.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new z.b_2<>(DEFAULT_INSTANCE);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -321,15 +322,15 @@ public final class AsrProto {
             return this.hypothesis_;
         }
 
-        public static SpeechResp parseDelimitedFrom(InputStream inputStream, q extensionRegistryLite) throws IOException {
+        public static SpeechResp parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
-        public static SpeechResp parseFrom(ByteBuffer byteBuffer, q extensionRegistryLite) throws c0 {
+        public static SpeechResp parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
         }
 
-        public static SpeechResp parseFrom(i_2 byteString) throws c0 {
+        public static SpeechResp parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
@@ -339,11 +340,11 @@ public final class AsrProto {
             this.hypothesis_.add(i2, speechHypothesis);
         }
 
-        public static SpeechResp parseFrom(i_2 byteString, q extensionRegistryLite) throws c0 {
+        public static SpeechResp parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
-        public static SpeechResp parseFrom(byte[] bArr) throws c0 {
+        public static SpeechResp parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
@@ -351,19 +352,19 @@ public final class AsrProto {
             return parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
-        public static SpeechResp parseFrom(j_2 codedInputStream) throws IOException {
+        public static SpeechResp parseFrom(CodedInputStream codedInputStream) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
-        public static SpeechResp parseFrom(byte[] bArr, q extensionRegistryLite) throws c0 {
+        public static SpeechResp parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
-        public static SpeechResp parseFrom(InputStream inputStream, q extensionRegistryLite) throws IOException {
+        public static SpeechResp parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
-        public static SpeechResp parseFrom(j_2 codedInputStream, q extensionRegistryLite) throws IOException {
+        public static SpeechResp parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
@@ -371,7 +372,7 @@ public final class AsrProto {
             return DEFAULT_INSTANCE.createBuilder(speechResp);
         }
 
-        public static final class Builder extends z.a<SpeechResp, Builder> implements SpeechRespOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<SpeechResp, Builder> implements SpeechRespOrBuilder {
 
 
             private Builder() {
@@ -472,11 +473,11 @@ public final class AsrProto {
         static {
             SpeechResp speechResp = new SpeechResp();
             DEFAULT_INSTANCE = speechResp;
-            z.registerDefaultInstance(SpeechResp.class, speechResp);
+            GeneratedMessageLite.registerDefaultInstance(SpeechResp.class, speechResp);
         }
     }
 
-    public interface SpeechRespOrBuilder extends t0 {
+    public interface SpeechRespOrBuilder extends MessageLiteOrBuilder {
         float getEndpointConfidence();
 
         SpeechHypothesis getHypothesis(int i2);
@@ -486,13 +487,13 @@ public final class AsrProto {
         List<SpeechHypothesis> getHypothesisList();
     }
 
-    public static final class SpeechHypothesis extends z<SpeechHypothesis, SpeechHypothesis.Builder> implements SpeechHypothesisOrBuilder {
+    public static final class SpeechHypothesis extends GeneratedMessageLite<SpeechHypothesis, SpeechHypothesis.Builder> implements SpeechHypothesisOrBuilder {
         public static final int CONFIDENCE_FIELD_NUMBER = 1;
         public static final int LANGUAGE_CONFIDENCE_FIELD_NUMBER = 4;
         public static final int LANGUAGE_FIELD_NUMBER = 3;
         public static final int TRANSCRIPT_FIELD_NUMBER = 2;
         private static final SpeechHypothesis DEFAULT_INSTANCE;
-        private static volatile b1<SpeechHypothesis> PARSER;
+        private static volatile Parser<SpeechHypothesis> PARSER;
         private float confidence_;
         private float languageConfidence_;
         private String transcript_ = "";
@@ -530,11 +531,11 @@ public final class AsrProto {
             return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
-        public static SpeechHypothesis parseFrom(ByteBuffer byteBuffer) throws c0 {
+        public static SpeechHypothesis parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, byteBuffer);
         }
 
-        public static b1<SpeechHypothesis> parser() {
+        public static Parser<SpeechHypothesis> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -547,9 +548,9 @@ public final class AsrProto {
             this.language_ = str;
         }
 
-        private void setLanguageBytes(i_2 byteString) {
-            f.i.d.a.checkByteStringIsUtf8(byteString);
-            this.language_ = byteString.p();
+        private void setLanguageBytes(ByteString byteString) {
+            AbstractMessageLite.checkByteStringIsUtf8(byteString);
+            this.language_ = byteString.toStringUtf8();
         }
 
         private void setLanguageConfidence(float f2) {
@@ -561,13 +562,13 @@ public final class AsrProto {
             this.transcript_ = str;
         }
 
-        private void setTranscriptBytes(i_2 byteString) {
-            f.i.d.a.checkByteStringIsUtf8(byteString);
-            this.transcript_ = byteString.p();
+        private void setTranscriptBytes(ByteString byteString) {
+            AbstractMessageLite.checkByteStringIsUtf8(byteString);
+            this.transcript_ = byteString.toStringUtf8();
         }
 
         @Override
-        protected final Object dynamicMethod(z.g_2 methodToInvoke, Object obj, Object obj2) {
+        protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new SpeechHypothesis();
@@ -579,12 +580,12 @@ public final class AsrProto {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    b1<SpeechHypothesis> parser = PARSER;
+                    Parser<SpeechHypothesis> parser = PARSER;
                     if (parser == null) {
                         synchronized (SpeechHypothesis.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new z.b_2<>(DEFAULT_INSTANCE);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -613,8 +614,8 @@ public final class AsrProto {
 
         @Override
 
-        public i_2 getLanguageBytes() {
-            return i_2.a(this.language_);
+        public ByteString getLanguageBytes() {
+            return ByteString.copyFromUtf8(this.language_);
         }
 
         @Override
@@ -631,31 +632,31 @@ public final class AsrProto {
 
         @Override
 
-        public i_2 getTranscriptBytes() {
-            return i_2.a(this.transcript_);
+        public ByteString getTranscriptBytes() {
+            return ByteString.copyFromUtf8(this.transcript_);
         }
 
         public static Builder newBuilder(SpeechHypothesis speechHypothesis) {
             return DEFAULT_INSTANCE.createBuilder(speechHypothesis);
         }
 
-        public static SpeechHypothesis parseDelimitedFrom(InputStream inputStream, q extensionRegistryLite) throws IOException {
+        public static SpeechHypothesis parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
-        public static SpeechHypothesis parseFrom(ByteBuffer byteBuffer, q extensionRegistryLite) throws c0 {
+        public static SpeechHypothesis parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
         }
 
-        public static SpeechHypothesis parseFrom(i_2 byteString) throws c0 {
+        public static SpeechHypothesis parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
-        public static SpeechHypothesis parseFrom(i_2 byteString, q extensionRegistryLite) throws c0 {
+        public static SpeechHypothesis parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
-        public static SpeechHypothesis parseFrom(byte[] bArr) throws c0 {
+        public static SpeechHypothesis parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
@@ -663,23 +664,23 @@ public final class AsrProto {
             return parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
-        public static SpeechHypothesis parseFrom(j_2 codedInputStream) throws IOException {
+        public static SpeechHypothesis parseFrom(CodedInputStream codedInputStream) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
-        public static SpeechHypothesis parseFrom(byte[] bArr, q extensionRegistryLite) throws c0 {
+        public static SpeechHypothesis parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
-        public static SpeechHypothesis parseFrom(InputStream inputStream, q extensionRegistryLite) throws IOException {
+        public static SpeechHypothesis parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
-        public static SpeechHypothesis parseFrom(j_2 codedInputStream, q extensionRegistryLite) throws IOException {
+        public static SpeechHypothesis parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
-        public static final class Builder extends z.a<SpeechHypothesis, Builder> implements SpeechHypothesisOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<SpeechHypothesis, Builder> implements SpeechHypothesisOrBuilder {
 
 
             private Builder() {
@@ -724,7 +725,7 @@ public final class AsrProto {
 
             @Override
 
-            public i_2 getLanguageBytes() {
+            public ByteString getLanguageBytes() {
                 return ((SpeechHypothesis) this.instance).getLanguageBytes();
             }
 
@@ -742,7 +743,7 @@ public final class AsrProto {
 
             @Override
 
-            public i_2 getTranscriptBytes() {
+            public ByteString getTranscriptBytes() {
                 return ((SpeechHypothesis) this.instance).getTranscriptBytes();
             }
 
@@ -758,7 +759,7 @@ public final class AsrProto {
                 return this;
             }
 
-            public Builder setLanguageBytes(i_2 byteString) {
+            public Builder setLanguageBytes(ByteString byteString) {
                 copyOnWrite();
                 ((SpeechHypothesis) this.instance).setLanguageBytes(byteString);
                 return this;
@@ -776,7 +777,7 @@ public final class AsrProto {
                 return this;
             }
 
-            public Builder setTranscriptBytes(i_2 byteString) {
+            public Builder setTranscriptBytes(ByteString byteString) {
                 copyOnWrite();
                 ((SpeechHypothesis) this.instance).setTranscriptBytes(byteString);
                 return this;
@@ -786,21 +787,21 @@ public final class AsrProto {
         static {
             SpeechHypothesis speechHypothesis = new SpeechHypothesis();
             DEFAULT_INSTANCE = speechHypothesis;
-            z.registerDefaultInstance(SpeechHypothesis.class, speechHypothesis);
+            GeneratedMessageLite.registerDefaultInstance(SpeechHypothesis.class, speechHypothesis);
         }
     }
 
-    public interface SpeechHypothesisOrBuilder extends t0 {
+    public interface SpeechHypothesisOrBuilder extends MessageLiteOrBuilder {
         float getConfidence();
 
         String getLanguage();
 
-        i_2 getLanguageBytes();
+        ByteString getLanguageBytes();
 
         float getLanguageConfidence();
 
         String getTranscript();
 
-        i_2 getTranscriptBytes();
+        ByteString getTranscriptBytes();
     }
 }
