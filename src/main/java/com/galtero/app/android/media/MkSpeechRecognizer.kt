@@ -8,6 +8,7 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import io.reactivex.subjects.PublishSubject
 import com.galtero.app.android.mkservice.MkService
 import com.galtero.app.android.utilities.AnalyticsFacade
 import com.galtero.app.android.utilities.AppPreferences
@@ -40,8 +41,8 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
     var isListening: Boolean = false
         private set
     var interimEnabled: Boolean = false
-    var textSubject: h.b.p.a<String>? = null
-    var voiceLevelSubject: h.b.p.a<Float>? = null
+    var textSubject: PublishSubject<String>? = null
+    var voiceLevelSubject: PublishSubject<Float>? = null
 
     var language: String = "en"
 
@@ -62,8 +63,8 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
 
     private fun emitText(str: String) {
         // Nothing is emitted while textSubject is null, for example after onDestroy.
-        textSubject?.takeIf { it.d() }?.apply {
-            a(j.f0.f_2.c(str))
+        textSubject?.takeIf { it.hasObservers() }?.apply {
+            onNext(str.trim())
         }
     }
 
@@ -163,9 +164,9 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
                     buildHeaderMap(
                         deviceId,
                         context,
-                        isMicTrackingOn = true,
-                        isLocationTrackingOn = true,
-                        isDeviceDataTrackingOn = true
+                        addVoiceOptions = true,
+                        addLocationHeader = true,
+                        addAuthHeaders = true
                     ) ?: throw IllegalStateException()
 
                 (speechRecognizer ?: throw IllegalStateException("speechRecognizer cannot be null"))
@@ -233,12 +234,12 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
         if (textSubject != null) {
             throw IllegalStateException("TextSubject must be null inside of initialize method")
         }
-        textSubject = h.b.p.a.e()
+        textSubject = PublishSubject.create()
 
         if (voiceLevelSubject != null) {
             throw IllegalStateException("VoiceLevelSubject must be null inside of initialize method")
         }
-        voiceLevelSubject = h.b.p.a.e()
+        voiceLevelSubject = PublishSubject.create()
 
         if (speechRecognizer != null) {
             throw IllegalStateException("SpeechRecognizer must be null inside of initialize method")

@@ -1,0 +1,118 @@
+package com.galtero.app.android.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioManager;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QueueAudioPlayerTest {
+    private final LifecycleOwner owner = new LifecycleOwner() {
+        final LifecycleRegistry registry = LifecycleRegistry.createUnsafe(this);
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return registry;
+        }
+    };
+
+    @After
+    public void tearDown() {
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
+        AudioFocusManager.INSTANCE.abandonFocus();
+    }
+
+    @Test
+    public void audioRepliesPlayInOrderWhileHoldingFocus() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AudioFocusManager.INSTANCE.initAudioManager(context);
+        ShadowAudioManager audio = shadowOf((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
+        QueueAudioPlayer player = new QueueAudioPlayer(context, owner.getLifecycle());
+        owner.getLifecycle().addObserver(player);
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
+
+        player.enqueue(wav(300));
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK,
+                audio.getLastAudioFocusRequest().durationHint);
+        runUntil(player::isPlaying);
+        player.enqueue(wav(500));
+        player.enqueue(wav(700));
+
+        // each reply is prepared once the one before has ended, in the order they came
+        List<Long> durations = new ArrayList<>();
+        runUntil(() -> {
+            long d = player.getPlayer().getDuration();
+            if (d > 0 && (durations.isEmpty() || durations.get(durations.size() - 1) != d)) {
+                durations.add(d);
+            }
+            return durations.size() == 3 && !player.getPlayer().getPlayWhenReady();
+        });
+        assertEquals(List.of(300L, 500L, 700L), durations);
+        assertNotNull(audio.getLastAbandonedAudioFocusRequest());
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void nothingPlaysWithoutFocus() {
+        Context context = RuntimeEnvironment.getApplication();
+        AudioFocusManager.INSTANCE.initAudioManager(context);
+        shadowOf((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
+                .setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        QueueAudioPlayer player = new QueueAudioPlayer(context, owner.getLifecycle());
+        owner.getLifecycle().addObserver(player);
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
+
+        player.enqueue(wav(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(player.getPlayer().getPlayWhenReady());
+    }
+
+    /** Advances the clock in 10 ms steps, letting the playback thread run, until done. */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000; i++) {
+            if (done.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(2);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A silent 16 kHz mono 16-bit WAV of the given length. */
+    private static byte[] wav(int millis) {
+        int dataBytes = 16000 * millis / 1000 * 2;
+        ByteBuffer b = ByteBuffer.allocate(44 + dataBytes).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + dataBytes).put("WAVE".getBytes())
+                .put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(dataBytes);
+        return b.array();
+    }
+}
