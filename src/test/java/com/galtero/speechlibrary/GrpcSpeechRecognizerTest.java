@@ -1,0 +1,38 @@
+package com.galtero.speechlibrary;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GrpcSpeechRecognizerTest {
+
+    @Test
+    public void wavHeaderByteRateMatchesItsFormat() throws Exception {
+        GrpcSpeechRecognizer recognizer = new GrpcSpeechRecognizer(
+                SpeechRecognizerWrapper.create(), "", "localhost", 443, new HashMap<>());
+        Method wavHeader = GrpcSpeechRecognizer.class.getDeclaredMethod("wavHeader");
+        wavHeader.setAccessible(true);
+        ByteBuffer header = ByteBuffer.wrap((byte[]) wavHeader.invoke(recognizer)).order(ByteOrder.LITTLE_ENDIAN);
+
+        int channels = header.getShort(22);
+        int sampleRate = header.getInt(24);
+        int bitsPerSample = header.getShort(34);
+        assertEquals(1, channels);
+        assertEquals(16000, sampleRate);
+        assertEquals(16, bitsPerSample);
+        assertEquals(sampleRate * channels * bitsPerSample / 8, header.getInt(28));
+        assertEquals(channels * bitsPerSample / 8, header.getShort(32));
+    }
+}
