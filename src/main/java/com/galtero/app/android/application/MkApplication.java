@@ -14,9 +14,9 @@ import com.galtero.app.android.weex.WXVideoModule;
 import com.galtero.app.preview.R;
 import com.taobao.weex.InitConfig;
 import com.taobao.weex.WXSDKEngine;
-import com.taobao.weex.j_2;
+import com.taobao.weex.WXEnvironment;
 
-import f.n.a.b_2;
+import com.yariksoffice.lingver.Lingver;
 
 import org.apache.weex.commons.adapter.ImageAdapter;
 import org.apache.weex.commons.adapter.JSExceptionAdapter;
@@ -56,15 +56,15 @@ public class MkApplication extends Application {
             e.printStackTrace();
         }
 
-        b_2.a(this, "en");
-        b_2.d().a((Context) this);
+        Lingver.init(this, "en");
+        Lingver.getInstance().setFollowSystemLocale((Context) this);
 
-        f.c.a.b.a.b_2.a(R.id.glide_tag);
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
     }
 
     private void initWeex() {
-        j_2.b(true);
-        j_2.a(true);
+        WXEnvironment.setOpenDebugLog(true);
+        WXEnvironment.setApkDebugable(true);
         // Initialize WXSDK
         InitConfig.Builder builder = new InitConfig.Builder();
         builder.setImgAdapter(new ImageAdapter());
@@ -75,7 +75,7 @@ public class MkApplication extends Application {
         // Any exception here skips the remaining module registrations. It is only logged and
         // tracked, and push subscription below still runs.
         try {
-            f.f.f.b.a.a.a(this);
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
 
             WXSDKEngine.registerModule("WXVideoModule", WXVideoModule.class);
             WXSDKEngine.registerModule("UserAction", UserActionWXModule.class);

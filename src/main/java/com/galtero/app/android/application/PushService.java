@@ -11,8 +11,8 @@ import com.huawei.hms.common.ApiException;
 import com.huawei.hms.push.HmsMessaging;
 import com.galtero.app.android.utilities.PlatformServices;
 
-import f.i.a.b.h.OnCompleteListener;
-import f.i.a.b.h.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.databinding.AppConfig;
 
 public class PushService {
@@ -63,14 +63,14 @@ public class PushService {
         // Exceptions from starting the call are only logged; task failures are logged in the
         // listener. Nothing is retried.
         try {
-            FirebaseMessaging.b().a(topic)
+            FirebaseMessaging.getInstance().subscribeToTopic(topic)
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
-                            if (task.e()) {
+                            if (task.isSuccessful()) {
                                 Log.i("PushService", "subscribe Complete for " + topic);
                             } else {
-                                Log.e("PushService", "subscribe failed: ret=" + task.a());
+                                Log.e("PushService", "subscribe failed: ret=" + task.getException());
                             }
                         }
                     });
@@ -84,13 +84,13 @@ public class PushService {
         try {
             HmsMessaging instance = HmsMessaging.getInstance(context);
             instance.subscribe(topic)
-                    .addOnCompleteListener(new f.j.d.a.OnCompleteListener<Void>() {
+                    .addOnCompleteListener(new com.huawei.hmf.tasks.OnCompleteListener<Void>() {
                         @Override
-                        public void onComplete(f.j.d.a.Task<Void> task) {
-                            if (task.e()) {
+                        public void onComplete(com.huawei.hmf.tasks.Task<Void> task) {
+                            if (task.isSuccessful()) {
                                 Log.i("PushService", "subscribe Complete");
                             } else {
-                                Log.e("PushService", "subscribe failed: ret=" + task.a().getMessage());
+                                Log.e("PushService", "subscribe failed: ret=" + task.getException().getMessage());
                             }
                         }
                     });

@@ -27,50 +27,50 @@ public class PushConsumerService extends FirebaseMessagingService {
             Log.e("FIREBASEPUSH", "Received message entity is null!");
             return;
         } else {
-            Log.i("FIREBASEPUSH", "getCollapseKey: " + remoteMessage.e()
-                    + "\n getData: " + remoteMessage.g()
-                    + "\n getFrom: " + remoteMessage.h()
-                    + "\n getTo: " + remoteMessage.p()
-                    + "\n getMessageId: " + remoteMessage.j()
-                    + "\n getOriginalUrgency: " + remoteMessage.m()
-                    + "\n getUrgency: " + remoteMessage.n()
-                    + "\n getSendTime: " + remoteMessage.o()
-                    + "\n getMessageType: " + remoteMessage.k()
-                    + "\n getTtl: " + remoteMessage.r());
+            Log.i("FIREBASEPUSH", "getCollapseKey: " + remoteMessage.getCollapseKey()
+                    + "\n getData: " + remoteMessage.getData()
+                    + "\n getFrom: " + remoteMessage.getFrom()
+                    + "\n getTo: " + remoteMessage.getTo()
+                    + "\n getMessageId: " + remoteMessage.getMessageId()
+                    + "\n getOriginalUrgency: " + remoteMessage.getOriginalPriority()
+                    + "\n getUrgency: " + remoteMessage.getPriority()
+                    + "\n getSendTime: " + remoteMessage.getSentTime()
+                    + "\n getMessageType: " + remoteMessage.getMessageType()
+                    + "\n getTtl: " + remoteMessage.getTtl());
         }
 
-        RemoteMessage.Notification notification = remoteMessage.l();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
 
         // Data-only messages have no notification block, so for them the logging above is the only
         // effect.
         if (notification != null) {
-            Log.i("FIREBASEPUSH", "\n getImageUrl: " + notification.h()
-                    + "\n getTitle: " + notification.l()
-                    + "\n getTitleLocalizationKey: " + notification.n()
-                    + "\n getTitleLocalizationArgs: " + Arrays.toString(notification.m())
-                    + "\n getBody: " + notification.a()
-                    + "\n getBodyLocalizationKey: " + notification.c()
-                    + "\n getBodyLocalizationArgs: " + Arrays.toString(notification.b())
-                    + "\n getIcon: " + notification.g()
-                    + "\n getSound: " + notification.j()
-                    + "\n getTag: " + notification.k()
-                    + "\n getColor: " + notification.f()
-                    + "\n getClickAction: " + notification.e()
-                    + "\n getChannelId: " + notification.d()
-                    + "\n getLink: " + notification.i());
+            Log.i("FIREBASEPUSH", "\n getImageUrl: " + notification.getImageUrl()
+                    + "\n getTitle: " + notification.getTitle()
+                    + "\n getTitleLocalizationKey: " + notification.getTitleLocalizationKey()
+                    + "\n getTitleLocalizationArgs: " + Arrays.toString(notification.getTitleLocalizationArgs())
+                    + "\n getBody: " + notification.getBody()
+                    + "\n getBodyLocalizationKey: " + notification.getBodyLocalizationKey()
+                    + "\n getBodyLocalizationArgs: " + Arrays.toString(notification.getBodyLocalizationArgs())
+                    + "\n getIcon: " + notification.getIcon()
+                    + "\n getSound: " + notification.getSound()
+                    + "\n getTag: " + notification.getTag()
+                    + "\n getColor: " + notification.getColor()
+                    + "\n getClickAction: " + notification.getClickAction()
+                    + "\n getChannelId: " + notification.getChannelId()
+                    + "\n getLink: " + notification.getLink());
         }
 
         // Only messages with a notification reach subscribers, as a KeyValue of title and body;
         // either part may be null if the payload omits it.
         if (notification != null) {
-            KeyValue keyValue = new KeyValue(notification.l(), notification.a());
-            EventBus.c().a(keyValue);
+            KeyValue keyValue = new KeyValue(notification.getTitle(), notification.getBody());
+            EventBus.getDefault().post(keyValue);
         }
     }
 
     // TokenRefresh
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
         Log.i("FIREBASEPUSH", "received refresh token");
 
         // A null or empty token is not sent to the server, but the broadcast below still goes out
@@ -93,7 +93,7 @@ public class PushConsumerService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(String msgId) {
+    public void onMessageSent(String msgId) {
         Log.i("FIREBASEPUSH", "onMessageSent called, Message id:" + msgId);
         Intent i = new Intent();
         i.setAction("com.galtero.app.android.action");
@@ -109,13 +109,13 @@ public class PushConsumerService extends FirebaseMessagingService {
         // before anything is logged or broadcast.
         SendException sendException = (SendException) exception;
         Log.i("FIREBASEPUSH", "onSendError called, message id:" + msgId + ", ErrCode:"
-                + sendException.b()+ ", description:" + exception.getMessage());
+                + sendException.getErrorCode()+ ", description:" + exception.getMessage());
 
         Intent i = new Intent();
         i.setAction("com.galtero.app.android.action");
         i.putExtra("method", "onSendError");
         i.putExtra("msg", "onSendError called, message id:" + msgId + ", ErrCode:"
-                + sendException.b()+ ", description:" + exception.getMessage());
+                + sendException.getErrorCode()+ ", description:" + exception.getMessage());
         sendBroadcast(i);
     }
 }

@@ -10,11 +10,11 @@ import java.util.HashMap
  */
 fun sendOscarJson(jsonData: String? = null, mWXSDKInstance: WXSDKInstance) {
     // Two scrollToEnd calls follow the send, at 200 ms and 600 ms, on the calling thread's looper.
-    OscarService.instance.sendMessage(mWXSDKInstance.i(), null, null, jsonData)
+    OscarService.sendMessage(mWXSDKInstance.context, null, null, jsonData)
     Handler().postDelayed({
-        mWXSDKInstance.a("scrollToEnd", HashMap<String, Any>())
+        mWXSDKInstance.fireGlobalEventCallback("scrollToEnd", HashMap<String, Any>())
     }, 600)
     Handler().postDelayed({
-        mWXSDKInstance.a("scrollToEnd", HashMap<String, Any>())
+        mWXSDKInstance.fireGlobalEventCallback("scrollToEnd", HashMap<String, Any>())
     }, 200)
 }

@@ -41,8 +41,8 @@ public class UserActionWXModule extends WXModule {
         if (itemId == null) {
             itemId = "";
         }
-        if (BuildConfig.DEBUG) DeviceUtils.showToast(mWXSDKInstance.i(), "Item shared with domain method instead of url", 1);
-        DeviceUtils.shareText(mWXSDKInstance.i(), "https://dev.app.example/muse/" + domain + "/share?item_id=" + itemId);
+        if (BuildConfig.DEBUG) DeviceUtils.showToast(mWXSDKInstance.getContext(), "Item shared with domain method instead of url", 1);
+        DeviceUtils.shareText(mWXSDKInstance.getContext(), "https://dev.app.example/muse/" + domain + "/share?item_id=" + itemId);
         HashMap<String, String> params = new HashMap<>();
         params.put("domain", domain);
         params.put("item_id", itemId);
@@ -54,7 +54,7 @@ public class UserActionWXModule extends WXModule {
         if (url == null) {
             url = "";
         }
-        DeviceUtils.shareText(mWXSDKInstance.i(), url);
+        DeviceUtils.shareText(mWXSDKInstance.getContext(), url);
         HashMap<String, String> params = new HashMap<>();
         params.put("url", url);
         AnalyticsFacade.trackEvent("Item Shared", params);
@@ -67,7 +67,7 @@ public class UserActionWXModule extends WXModule {
         // Both coordinates must be non-empty; otherwise nothing opens and no error is shown.
         if (latS != null && !latS.equals("") && longS != null && !longS.equals("")) {
             try {
-                Application app = (Application) this.mWXSDKInstance.i().getApplicationContext();
+                Application app = (Application) this.mWXSDKInstance.getContext().getApplicationContext();
                 String title = poiLabel == null ? "Destination" : poiLabel;
                 DeviceUtils.openMapDirections(app, latS, longS, title, poiAddress);
             } catch (Exception ex) {
@@ -83,19 +83,19 @@ public class UserActionWXModule extends WXModule {
         // Both flags must be non-null; unboxing a null Boolean throws NullPointerException.
         boolean rankBool = rank.booleanValue();
         boolean hideBool = hide.booleanValue();
-        MuseService.INSTANCE.sendRecRankRequest(mWXSDKInstance.i(), domain, itemId, rankBool, hideBool);
+        MuseService.INSTANCE.sendRecRankRequest(mWXSDKInstance.getContext(), domain, itemId, rankBool, hideBool);
     }
 
     @JSMethod(uiThread = true)
     public void showToast(String message) {
         Log.d(TAG, "toasting");
-        Toast.makeText(this.mWXSDKInstance.i(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.mWXSDKInstance.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @JSMethod(uiThread = true)
     public void showToast() {
         Log.d(TAG, "toasting");
-        Toast.makeText(this.mWXSDKInstance.i(), "hardcoded toast", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.mWXSDKInstance.getContext(), "hardcoded toast", Toast.LENGTH_SHORT).show();
     }
 
     @JSMethod(uiThread = true)
@@ -107,13 +107,13 @@ public class UserActionWXModule extends WXModule {
             // Sent as latitude,longitude text, e.g. 37.5,-122.25.
             String loc = location.getLatitude() + "," + location.getLongitude();
             options.put("userLocation", loc);
-            this.mWXSDKInstance.a("locationUpdated", options);
+            this.mWXSDKInstance.fireGlobalEventCallback("locationUpdated", options);
         }
     }
 
     @JSMethod(uiThread = true)
     public void setIntPreference(String key, int value) {
-        PlatformServices.putIntPref((Application) this.mWXSDKInstance.i().getApplicationContext(), key, value);
+        PlatformServices.putIntPref((Application) this.mWXSDKInstance.getContext().getApplicationContext(), key, value);
     }
 
     @JSMethod(uiThread = false)
@@ -121,18 +121,18 @@ public class UserActionWXModule extends WXModule {
         // key must be non-null. The language key also switches the speech recognizer before the
         // value is stored.
         if (key.equals(UserDataKey.USER_LANGUAGE.name())) {
-            MkSpeechRecognizer.instance.setLanguage(value);
+            MkSpeechRecognizer.INSTANCE.setLanguage(value);
         }
-        PlatformServices.putStringPref((Application) this.mWXSDKInstance.i().getApplicationContext(), key, value);
+        PlatformServices.putStringPref((Application) this.mWXSDKInstance.getContext().getApplicationContext(), key, value);
     }
 
     @JSMethod(uiThread = true)
     public void refreshPreference(String key) {
-        String value = PlatformServices.getStringPref((Application) this.mWXSDKInstance.i().getApplicationContext(), key);
+        String value = PlatformServices.getStringPref((Application) this.mWXSDKInstance.getContext().getApplicationContext(), key);
         HashMap<String, Object> options = new HashMap<>();
         // The payload's single field is named by the preference key itself.
         options.put(key, value);
-        this.mWXSDKInstance.a("profilePreference", options);
+        this.mWXSDKInstance.fireGlobalEventCallback("profilePreference", options);
     }
 
     @JSMethod(uiThread = true)
@@ -145,13 +145,13 @@ public class UserActionWXModule extends WXModule {
         // Only null is rejected; an empty string is still parsed and opened.
         if (url == null) {
             AnalyticsFacade.trackEvent("actionURL NO URL Passed");
-            DeviceUtils.showToast(mWXSDKInstance.i(), "URL Error", 3);
+            DeviceUtils.showToast(mWXSDKInstance.getContext(), "URL Error", 3);
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("url", url);
             AnalyticsFacade.trackEvent("URL ACTION", params);
             Uri uri = Uri.parse(url);
-            DeviceUtils.openUri(mWXSDKInstance.i(), uri);
+            DeviceUtils.openUri(mWXSDKInstance.getContext(), uri);
         }
     }
 
@@ -163,12 +163,12 @@ public class UserActionWXModule extends WXModule {
         // The event name is built from the domain, e.g. domain movies gives movies ACTION.
         AnalyticsFacade.trackEvent(domain + " ACTION", params);
         Uri uri = Uri.parse("https://dev.app.example/muse/" + domain + "/buy?item_id=" + itemId);
-        DeviceUtils.openUri(mWXSDKInstance.i(), uri);
+        DeviceUtils.openUri(mWXSDKInstance.getContext(), uri);
     }
 
     @JSMethod(uiThread = true)
     public void logout() {
-        PlatformServices.logout(mWXSDKInstance.i());
+        PlatformServices.logout(mWXSDKInstance.getContext());
     }
 
     @JSMethod(uiThread = true)
@@ -187,12 +187,12 @@ public class UserActionWXModule extends WXModule {
     @JSMethod(uiThread = true)
     public void musePivot(String domain, String originatingComponendId) {
         // Arguments are ignored; only the toast remains.
-        DeviceUtils.showToast(mWXSDKInstance.i(), "Obsolete pivot called", 1);
+        DeviceUtils.showToast(mWXSDKInstance.getContext(), "Obsolete pivot called", 1);
     }
 
     @JSMethod(uiThread = true)
     public void musePivotWx(String domain, String originatingComponendId) {
-        EventBus.getDefault().post(new MusePivotEvent(domain, originatingComponendId));
+        EventBus.getDefault().post(new MusePivotEvent(originatingComponendId, domain));
     }
 
     @JSMethod(uiThread = true)
@@ -224,9 +224,9 @@ public class UserActionWXModule extends WXModule {
         emailIntent.setSelector(selectorIntent);
 
         try {
-            mWXSDKInstance.i().startActivity(Intent.createChooser(emailIntent, "Send Support email to Example Team"));
+            mWXSDKInstance.getContext().startActivity(Intent.createChooser(emailIntent, "Send Support email to Example Team"));
         } catch (ActivityNotFoundException ex) {
-            DeviceUtils.showToast(mWXSDKInstance.i(), "No email client found", 0);
+            DeviceUtils.showToast(mWXSDKInstance.getContext(), "No email client found", 0);
         }
     }
 
@@ -240,6 +240,6 @@ public class UserActionWXModule extends WXModule {
         number = number.replace("-", "");
         number = number.replace("+", "");
 
-        DeviceUtils.dialPhone(mWXSDKInstance.i(), number);
+        DeviceUtils.dialPhone(mWXSDKInstance.getContext(), number);
     }
 }

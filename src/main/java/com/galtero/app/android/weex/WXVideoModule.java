@@ -20,7 +20,7 @@ public class WXVideoModule extends WXModule {
     @JSMethod(uiThread = true)
     public void watchNow(VideoItem videoItem1, VideoItem videoItem2, VideoItem videoItem3, VideoItem videoItem4, VideoItem videoItem5) {
         // All five items are ignored; only the toast remains.
-        DeviceUtils.showToast(mWXSDKInstance.i(), "Deprecated watch now called", 1);
+        DeviceUtils.showToast(mWXSDKInstance.getContext(), "Deprecated watch now called", 1);
     }
 
     @JSMethod(uiThread = true)
@@ -31,7 +31,7 @@ public class WXVideoModule extends WXModule {
             Log.d(TAG, "StreamingMuseVideoItemVM::getVideoSource -> Source Id is null");
             return;
         }
-        YouTubeExtractorKt.playFromSourceId(id, mWXSDKInstance.i());
+        YouTubeExtractorKt.playFromSourceId(id, mWXSDKInstance.getContext());
     }
 
     private static final int DASH_LOWEST_QUALITY_KEY = 133;
