@@ -12,6 +12,7 @@ import com.huawei.hms.support.hwid.result.AuthHuaweiId
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -34,12 +36,26 @@ class MainContainerTest {
         shadowOf(connectivity).setActiveNetworkInfo(null)
     }
 
+    private var controller: ActivityController<MainContainer>? = null
+
+    // MainContainerVM's singletons (the recognizer) are set up once per live main screen.
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun launch(): MainContainer {
+        controller = Robolectric.buildActivity(MainContainer::class.java)
+        controller!!.setup()
+        idle()
+        return controller!!.get()
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun settingsOpensOverTheFeedAndBackReturns() {
-        val activity = Robolectric.buildActivity(MainContainer::class.java).setup().get()
-        idle()
+        val activity = launch()
         val pager = activity.findViewById<ViewPager2>(ViewIds.homePagerRoot)
         assertEquals(0, pager.currentItem)
 
@@ -55,7 +71,7 @@ class MainContainerTest {
 
     @Test
     fun aPushMessageShowsItsDialog() {
-        Robolectric.buildActivity(MainContainer::class.java).setup()
+        launch()
         EventBus.getDefault().post(KeyValue("Title", "Body"))
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -64,8 +80,8 @@ class MainContainerTest {
 
     @Test
     fun onboardReturnsToOnboarding() {
-        val activity = Robolectric.buildActivity(MainContainer::class.java).setup().get()
-        ActivityEvent.Companion.send(ActivityEvent.EventType.ONBOARD, null)
+        val activity = launch()
+        ActivityEvent.post(ActivityEvent.EventType.ONBOARD)
         idle()
         assertEquals(OnboardContainer::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)

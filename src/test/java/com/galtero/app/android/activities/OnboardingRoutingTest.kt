@@ -2,7 +2,6 @@ package com.galtero.app.android.activities
 
 import android.Manifest
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
@@ -38,9 +37,6 @@ class OnboardingRoutingTest {
     fun setUp() {
         ScreenTestState.reset()
         app = RuntimeEnvironment.getApplication()
-        // This device: Huawei services present, Google services absent.
-        app.getSharedPreferences("User_Data", Context.MODE_PRIVATE).edit()
-            .putBoolean("gms", false).putBoolean("hms", true).commit()
     }
 
     private fun shown(container: OnboardContainer): Fragment? {
