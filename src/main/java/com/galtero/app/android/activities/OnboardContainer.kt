@@ -120,7 +120,7 @@ class OnboardContainer : AppCompatActivity() {
                 }, 500)
             }
             else {
-                DeviceUtils.showToast(this.applicationContext, "Huawei Account preference but no GMS installed")
+                DeviceUtils.showToast(this.applicationContext, "Huawei Account preference but no HMS installed")
             }
 
         }else if (PlatformServices.isGmsAvailable(this.applicationContext)) {
@@ -325,7 +325,7 @@ class OnboardContainer : AppCompatActivity() {
         // onRequestPermissionsResult belongs to a separate permission request. Both outcomes route
         // onward, but only success sets HAS_LOGGED_IN_HMS.
         if (requestCode == 1002) {
-            Log.i(tagFor(this), "GMS request result")
+            Log.i(tagFor(this), "HMS request result")
             val loginSuccess = handleSignInResult(data, this)
             if (loginSuccess) {
                 AppPreferences.setBooleanPref(this, UserFlag.HAS_LOGGED_IN_HMS, true);

@@ -61,6 +61,20 @@ class OnboardingRoutingTest {
     }
 
     @Test
+    fun finishedOnboardingRoutesSplashToMainWithTheLaunchExtras() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION)
+        for (flag in listOf(UserFlag.HAS_SEEN_MIC_DISCLAIMER, UserFlag.HAS_SEEN_LOC_DISCLAIMER,
+                UserFlag.HAS_SEEN_GUIDE, UserFlag.HAS_SEEN_TUTORIAL_VIDEO)) {
+            AppPreferences.setBooleanPref(app, flag, true)
+        }
+        val launch = Intent(app, SplashActivity::class.java).putExtra("push", "open")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainContainer::class.java.name, next.component!!.className)
+        assertEquals("open", next.getStringExtra("push"))
+    }
+
+    @Test
     fun eachTapStoresItsFlagAndShowsTheNextStep() {
         val container = Robolectric.buildActivity(OnboardContainer::class.java).setup().get()
         tapButton(shown(container))
