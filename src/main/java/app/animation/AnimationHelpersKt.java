@@ -8,9 +8,9 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import b.q.d_2;
-import b.q.n_2;
-import b.q.o_2;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -182,7 +182,7 @@ public final class AnimationHelpersKt {
   }
 
   /** Applies the default values for the parameters whose bits are set in defaultsMask. */
-  public static n_2 createTransitionSet$default(
+  public static TransitionSet createTransitionSet$default(
       int transitionOrdering,
       int targetId,
       long duration,
@@ -205,40 +205,40 @@ public final class AnimationHelpersKt {
     return createTransitionSet(transitionOrdering, targetId, duration, resolvedInterpolator, resolvedOnEnd);
   }
 
-  public static final n_2 createTransitionSet(
+  public static final TransitionSet createTransitionSet(
       int transitionOrdering,
       int targetId,
       long duration,
       Interpolator interpolator,
       final Function0<Unit> onEnd) {
-    n_2 transition = new n_2();
-    transition.b(transitionOrdering);
-    transition.a(targetId);
-    transition.a(duration);
-    transition.a(interpolator);
-    // The listener is added only for a non-null onEnd. Only its c() callback runs onEnd; the other
-    // four do nothing.
+    TransitionSet transition = new TransitionSet();
+    transition.setOrdering(transitionOrdering);
+    transition.addTarget(targetId);
+    transition.setDuration(duration);
+    transition.setInterpolator(interpolator);
+    // The listener is added only for a non-null onEnd. Only its onTransitionEnd callback runs
+    // onEnd; the other four do nothing.
     if (onEnd != null) {
-      transition.a(new o_2.f_2() {
+      transition.addListener(new Transition.TransitionListener() {
         @Override
-        public void a(o_2 transition) {
+        public void onTransitionStart(Transition transition) {
         }
 
         @Override
-        public void b(o_2 transition) {
+        public void onTransitionCancel(Transition transition) {
         }
 
         @Override
-        public void c(o_2 transition) {
+        public void onTransitionEnd(Transition transition) {
           onEnd.invoke();
         }
 
         @Override
-        public void d(o_2 transition) {
+        public void onTransitionPause(Transition transition) {
         }
 
         @Override
-        public void e(o_2 transition) {
+        public void onTransitionResume(Transition transition) {
         }
       });
     }
@@ -246,10 +246,10 @@ public final class AnimationHelpersKt {
     return transition;
   }
 
-  public static final d_2 createFadeTransition(int transitionOrdering, long duration) {
-    d_2 fade = new d_2();
-    fade.a(transitionOrdering);
-    fade.a(duration);
+  public static final Fade createFadeTransition(int transitionOrdering, long duration) {
+    Fade fade = new Fade();
+    fade.setMode(transitionOrdering);
+    fade.setDuration(duration);
     return fade;
   }
 }

@@ -306,9 +306,21 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.airbnb.epoxy.f0.a());
+        result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
         result.add(new lib.databinding.LibraryBinderMapper());
         return result;
+    }
+
+    /**
+     * BR ids of this module: 0 is "_all" and 2 is "viewModel"; any other id has no name.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case 0: return "_all";
+            case 2: return "viewModel";
+            default: return null;
+        }
     }
 
     /**

@@ -15,7 +15,7 @@ import com.galtero.app.android.viewmodels.ViewBindingAdapters;
 
 /**
  * Applies screen-scaled margins and fonts using a single dirty bit, 1, set at construction and by
- * markDirty.
+ * invalidateAll.
  */
 public class ActionBinding extends BaseActionBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,14 +38,14 @@ public class ActionBinding extends BaseActionBinding {
     // The container only has its tag cleared. No margin or font is applied to it below.
     this.container.setTag((Object) null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
   protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
-      // Flags are read and cleared under the lock, so a markDirty during binding schedules another
+      // Flags are read and cleared under the lock, so a invalidateAll during binding schedules another
       // pass.
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
@@ -61,8 +61,8 @@ public class ActionBinding extends BaseActionBinding {
     float marginStartMedium = 0.0F;
 
     if ((dirtyFlags & 1L) != 0L) {
-      // For example, a diagonal of 1000 gives a button start margin of 58.3, an end margin of 214
-      // and a top margin of 48. The icon gets a start margin of 258 and an end margin of 162.
+      // For example, a diagonal of 1000 gives a button height of 58.3, a width of 214 and a top
+      // margin of 48. The icon gets a height of 258 and a width of 162.
       float screenDiagonal = DeviceUtils.getScreenDiagonal();
       marginEndSmall = 0.162F * screenDiagonal;
       marginTopMediumSmall = 0.035F * screenDiagonal;
@@ -74,12 +74,12 @@ public class ActionBinding extends BaseActionBinding {
     }
 
     if ((dirtyFlags & 1L) != 0L) {
-      ViewBindingAdapters.setMarginStart(this.button, marginStartMedium);
-      ViewBindingAdapters.setMarginEnd(this.button, marginEndSmall2);
+      ViewBindingAdapters.setHeight(this.button, marginStartMedium);
+      ViewBindingAdapters.setWidth(this.button, marginEndSmall2);
       ViewBindingAdapters.setMarginTop(this.button, marginTopSmall);
       ViewBindingAdapters.setFont(this.button, ViewBindingAdapters.titleTextSize);
-      ViewBindingAdapters.setMarginEnd(this.iconImage, marginEndSmall);
-      ViewBindingAdapters.setMarginStart(this.iconImage, marginStartSmall);
+      ViewBindingAdapters.setWidth(this.iconImage, marginEndSmall);
+      ViewBindingAdapters.setHeight(this.iconImage, marginStartSmall);
       ViewBindingAdapters.setMarginTop(this.iconImage, marginTopMediumSmall);
       ViewBindingAdapters.setMarginTop(this.titleText, marginTopShort);
       ViewBindingAdapters.setFont(this.titleText, ViewBindingAdapters.labelTextSize);
@@ -95,7 +95,7 @@ public class ActionBinding extends BaseActionBinding {
     }
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -105,6 +105,11 @@ public class ActionBinding extends BaseActionBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

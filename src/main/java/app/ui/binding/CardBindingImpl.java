@@ -118,4 +118,9 @@ public class CardBindingImpl extends FooterCompactBinding  {
         // There are no observed fields, so no field change can request a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

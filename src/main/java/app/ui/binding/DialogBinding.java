@@ -41,10 +41,10 @@ public class DialogBinding extends BaseDialogBinding {
     this.messageText.setTag((Object)null);
     this.actionText.setTag((Object)null);
     this.setRootTag(root);
-    this.markDirty();
+    this.invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only bit 2 is set, but the mask-3 check includes it, so the message is refreshed too.
       this.dirtyFlags = 2L;
@@ -84,8 +84,8 @@ public class DialogBinding extends BaseDialogBinding {
     String message = null;
 
     if ((dirtyFlags & 2L) != 0L) {
-      // For example, a diagonal of 1000 gives a button end margin of 133.66, a container padding
-      // of 29.16 and a container end margin of 323.
+      // For example, a diagonal of 1000 gives a button width of 133.66, a container padding
+      // of 29.16 and a container width of 323.
       float screenDiagonal = DeviceUtils.getScreenDiagonal();
       marginEndButton = 0.13366F * screenDiagonal;
       marginStartButton = 0.0437F * screenDiagonal;
@@ -107,15 +107,15 @@ public class DialogBinding extends BaseDialogBinding {
     }
 
     if ((dirtyFlags & 2L) != 0L) {
-      ViewBindingAdapters.setMarginEnd(this.button, marginEndButton);
-      ViewBindingAdapters.setMarginStart(this.button, marginStartButton);
+      ViewBindingAdapters.setWidth(this.button, marginEndButton);
+      ViewBindingAdapters.setHeight(this.button, marginStartButton);
       ViewBindingAdapters.setFont(this.button, ViewBindingAdapters.bodyTextSize);
       ViewBindingAdapters.setMarginTop(this.button, marginTopButton);
       ViewBindingAdapters.setMarginTop(this.titleText, marginTopMessage);
-      ViewBindingAdapters.setMarginEnd(this.iconImage, marginEndIcon);
-      ViewBindingAdapters.setMarginStart(this.iconImage, marginStartIcon);
+      ViewBindingAdapters.setWidth(this.iconImage, marginEndIcon);
+      ViewBindingAdapters.setHeight(this.iconImage, marginStartIcon);
       ViewBindingAdapters.setMarginTop(this.iconImage, marginTopButton);
-      ViewBindingAdapters.setMarginEnd(this.container, marginStartContainer);
+      ViewBindingAdapters.setWidth(this.container, marginStartContainer);
       // The corner radius is a fixed 8 dp converted to pixels. It does not depend on the diagonal.
       ViewBindingAdapters.setCornerRadius(this.container, DeviceUtils.dpToPx(8.0F));
       ViewBindingAdapters.setPaddingVertical(this.container, paddingContainer);
@@ -143,7 +143,7 @@ public class DialogBinding extends BaseDialogBinding {
     this.mViewModel = viewModel;
 
     synchronized(this) {
-      // OR-ing preserves a pending bit 2 set by markDirty.
+      // OR-ing preserves a pending bit 2 set by invalidateAll.
       this.dirtyFlags |= 1L;
     }
 
@@ -154,6 +154,16 @@ public class DialogBinding extends BaseDialogBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are tracked, so field changes never trigger a rebind.
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // BR id 2 is viewModel.
+    if (variableId == 2) {
+      setViewModel((ErrorViewModel) variable);
+      return true;
+    }
     return false;
   }
 }

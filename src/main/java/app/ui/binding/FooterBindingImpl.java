@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * other makes the two layouts differ.
  */
 public class FooterBindingImpl extends FooterBinding {
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -27,13 +27,13 @@ public class FooterBindingImpl extends FooterBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public FooterBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public FooterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -44,16 +44,16 @@ public class FooterBindingImpl extends FooterBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int index, Object object, int fieldChangeStatus) {
+    protected boolean onFieldChange(int index, Object object, int fieldChangeStatus) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -86,7 +86,7 @@ public class FooterBindingImpl extends FooterBinding {
         }
     }
 
-    private FooterBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FooterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are 0 container, 1 detail, 2 thumbnail, 3 title, 4 button. The container is the
         // root view, so its tag is cleared too.
         super(bindingComponent, root, 0, (Button) bindings[4], (ImageView) bindings[2],
@@ -96,7 +96,12 @@ public class FooterBindingImpl extends FooterBinding {
         titleText.setTag(null);
         detailText.setTag(null);
         container.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -16,13 +16,13 @@ import com.galtero.app.android.viewmodels.ViewBindingAdapters;
 
 /**
  * A form binding with no view model. A single dirty bit, 1, covers every layout value and is set
- * at construction and by markDirty.
+ * at construction and by invalidateAll.
  */
 public class FormBinding extends BaseFormBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   /**
-   * The -1 is replaced by 1 when the constructor calls markDirty.
+   * The -1 is replaced by 1 when the constructor calls invalidateAll.
    */
   private long dirtyFlags = -1L;
   private final ScrollView scrollView;
@@ -47,14 +47,14 @@ public class FormBinding extends BaseFormBinding {
     this.submitButton.setTag((Object) null);
     this.footerText.setTag((Object) null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
   protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
-      // Flags are read and cleared under the lock, so a markDirty during binding schedules another
+      // Flags are read and cleared under the lock, so a invalidateAll during binding schedules another
       // pass.
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
@@ -69,9 +69,9 @@ public class FormBinding extends BaseFormBinding {
     float marginTopMediumSmall = 0.0F;
 
     if ((dirtyFlags & 1L) != 0L) {
-      // The container start margin is the screen height in dp, used unscaled. The other values
-      // scale with the diagonal; for example, a diagonal of 1000 gives an input end margin of 280
-      // and a submit start margin of 58.3.
+      // The container height is the screen height in dp, used unscaled. The other values
+      // scale with the diagonal; for example, a diagonal of 1000 gives an input width of 280
+      // and a submit height of 58.3.
       float screenHeight = DeviceUtils.getScreenHeightDp();
       marginStartSmall = screenHeight;
       float diagonal = DeviceUtils.getScreenDiagonal();
@@ -86,17 +86,17 @@ public class FormBinding extends BaseFormBinding {
     if ((dirtyFlags & 1L) != 0L) {
       // The scroll view is made visible again on every layout pass.
       ViewBindingAdapters.setVisible(this.scrollView, true);
-      ViewBindingAdapters.setMarginStart(this.formContainer, marginStartSmall);
+      ViewBindingAdapters.setHeight(this.formContainer, marginStartSmall);
       ViewBindingAdapters.setFont(this.labelText, ViewBindingAdapters.captionTextSize);
       ViewBindingAdapters.setMarginTop(this.labelText, marginTopMedium);
-      ViewBindingAdapters.setMarginEnd(this.inputField, marginEndSmall2);
-      ViewBindingAdapters.setMarginStart(this.inputField, marginStartMedium);
+      ViewBindingAdapters.setWidth(this.inputField, marginEndSmall2);
+      ViewBindingAdapters.setHeight(this.inputField, marginStartMedium);
       ViewBindingAdapters.setFont(this.inputField, ViewBindingAdapters.titleTextSize);
       ViewBindingAdapters.setMarginTop(this.inputField, marginTopMedium);
       ViewBindingAdapters.setFont(this.hintText, ViewBindingAdapters.bodyTextSize);
       ViewBindingAdapters.setMarginTop(this.hintText, marginEndMedium);
-      ViewBindingAdapters.setMarginStart(this.submitButton, marginTopMediumSmall);
-      ViewBindingAdapters.setMarginEnd(this.submitButton, marginStartSmall2);
+      ViewBindingAdapters.setHeight(this.submitButton, marginTopMediumSmall);
+      ViewBindingAdapters.setWidth(this.submitButton, marginStartSmall2);
       ViewBindingAdapters.setFont(this.submitButton, ViewBindingAdapters.titleTextSize);
       ViewBindingAdapters.setMarginTop(this.submitButton, marginTopMedium);
       ViewBindingAdapters.setFont(this.footerText, ViewBindingAdapters.buttonTextSize);
@@ -110,7 +110,7 @@ public class FormBinding extends BaseFormBinding {
     }
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     }
@@ -120,6 +120,11 @@ public class FormBinding extends BaseFormBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -22,7 +22,7 @@ public class HeaderBinding extends BaseHeaderBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   /**
-   * The -1 sets every bit, but the constructor's markDirty call replaces it with 2 before any
+   * The -1 sets every bit, but the constructor's invalidateAll call replaces it with 2 before any
    * binding runs.
    */
   private long dirtyFlags = -1L;
@@ -44,14 +44,14 @@ public class HeaderBinding extends BaseHeaderBinding {
     this.iconImage.setTag((Object)null);
     this.subtitleText.setTag((Object)null);
     this.setRootTag(root);
-    this.markDirty();
+    this.invalidateAll();
   }
 
   /**
    * This sets only bit 2, but every mask-3 check includes bit 2. A forced rebind therefore also
    * re-reads the view model.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 2L;
     }
@@ -86,8 +86,8 @@ public class HeaderBinding extends BaseHeaderBinding {
     String description = null;
 
     if ((dirtyFlags & 2L) != 0L) {
-      // Margins scale with the screen diagonal. For example, a diagonal of 1000 gives a top margin
-      // of 94, a start margin of 300 and a small top margin of 28.
+      // Sizes scale with the screen diagonal. For example, a diagonal of 1000 gives a top margin
+      // of 94, an icon height of 300 and a small top margin of 28.
       float diagonal = DeviceUtils.getScreenDiagonal();
       marginTopSmall = 0.028F * diagonal;
       marginTop = 0.094F * diagonal;
@@ -106,7 +106,7 @@ public class HeaderBinding extends BaseHeaderBinding {
     if ((dirtyFlags & 2L) != 0L) {
       ViewBindingAdapters.setFont(this.titleText, ViewBindingAdapters.bodyTextSize);
       ViewBindingAdapters.setMarginTop(this.titleText, marginStartSmall);
-      ViewBindingAdapters.setMarginStart(this.iconImage, marginStart);
+      ViewBindingAdapters.setHeight(this.iconImage, marginStart);
       ViewBindingAdapters.setMarginTop(this.iconImage, marginTop);
       ViewBindingAdapters.setFont(this.subtitleText, ViewBindingAdapters.labelTextSize);
       ViewBindingAdapters.setMarginTop(this.subtitleText, marginTopSmall);
@@ -124,7 +124,7 @@ public class HeaderBinding extends BaseHeaderBinding {
   public void setViewModel(OnboardingItem viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
-      // OR-ing keeps a pending bit 2 from markDirty instead of overwriting it.
+      // OR-ing keeps a pending bit 2 from invalidateAll instead of overwriting it.
       this.dirtyFlags |= 1L;
     }
 
@@ -136,6 +136,16 @@ public class HeaderBinding extends BaseHeaderBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The local field count is 0, so no observable field is tracked and a field change never
     // requests a rebind.
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // BR id 2 is viewModel.
+    if (variableId == 2) {
+      setViewModel((OnboardingItem) variable);
+      return true;
+    }
     return false;
   }
 }

@@ -18,7 +18,7 @@ import com.galtero.app.android.viewmodels.ViewBindingAdapters;
  */
 public class HeaderBindingImpl extends CardHeaderBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -32,13 +32,13 @@ public class HeaderBindingImpl extends CardHeaderBinding {
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;
 
-    public HeaderBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public HeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Any set bit means the sizing block has yet to run.
         synchronized (this) {
             if (mDirtyFlags != 0L) return true;
@@ -50,16 +50,16 @@ public class HeaderBindingImpl extends CardHeaderBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int index, Object object, int fieldChangeStatus) {
+    protected boolean onFieldChange(int index, Object object, int fieldChangeStatus) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -94,7 +94,7 @@ public class HeaderBindingImpl extends CardHeaderBinding {
         }
     }
 
-    private HeaderBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private HeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are 0 root, 1 subtitle, 2 icon, 3 title, 4 button. The super arguments follow
         // field order, not slot order.
         super(bindingComponent, root, 0, (Button) bindings[4], (TextView) bindings[3],
@@ -105,7 +105,12 @@ public class HeaderBindingImpl extends CardHeaderBinding {
         iconImage.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

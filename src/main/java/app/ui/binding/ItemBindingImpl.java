@@ -17,7 +17,7 @@ import com.galtero.app.android.viewmodels.ViewBindingAdapters;
  */
 public class ItemBindingImpl extends ItemBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,13 +29,13 @@ public class ItemBindingImpl extends ItemBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public ItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -46,16 +46,16 @@ public class ItemBindingImpl extends ItemBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int index, Object object, int fieldChangeStatus) {
+    protected boolean onFieldChange(int index, Object object, int fieldChangeStatus) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -89,7 +89,7 @@ public class ItemBindingImpl extends ItemBinding {
         }
     }
 
-    private ItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are 0 container, 1 detail, 2 thumbnail, 3 title, 4 button. Here the container is
         // the root view itself.
         super(bindingComponent, root, 0, (Button) bindings[4], (ImageView) bindings[2],
@@ -99,7 +99,12 @@ public class ItemBindingImpl extends ItemBinding {
         titleText.setTag(null);
         detailText.setTag(null);
         container.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

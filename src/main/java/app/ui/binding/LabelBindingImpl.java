@@ -16,7 +16,7 @@ import com.galtero.app.android.viewmodels.ViewBindingAdapters;
  */
 public class LabelBindingImpl extends LabelBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,13 +29,13 @@ public class LabelBindingImpl extends LabelBinding {
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;
 
-    public LabelBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public LabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -46,16 +46,16 @@ public class LabelBindingImpl extends LabelBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int index, Object object, int fieldChangeStatus) {
+    protected boolean onFieldChange(int index, Object object, int fieldChangeStatus) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -82,7 +82,7 @@ public class LabelBindingImpl extends LabelBinding {
         }
     }
 
-    private LabelBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are 0 root, 1 subtitle, 2 icon, 3 title. The root is kept in rootLayout, not in a
         // base field.
         super(bindingComponent, root, 0, (TextView) bindings[3],
@@ -92,7 +92,12 @@ public class LabelBindingImpl extends LabelBinding {
         iconImage.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

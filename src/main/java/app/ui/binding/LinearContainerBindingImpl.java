@@ -61,4 +61,9 @@ public class LinearContainerBindingImpl extends LinearContainerBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

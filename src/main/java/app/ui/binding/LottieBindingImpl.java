@@ -14,7 +14,7 @@ import com.galtero.app.preview.R;
  */
 public class LottieBindingImpl extends LottieBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -25,13 +25,13 @@ public class LottieBindingImpl extends LottieBinding {
 
     private long mDirtyFlags = -1L;
 
-    public LottieBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public LottieBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -42,27 +42,32 @@ public class LottieBindingImpl extends LottieBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int index, Object object, int fieldChangeStatus) {
+    protected boolean onFieldChange(int index, Object object, int fieldChangeStatus) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // No flag is read, so the animation view keeps whatever the layout and callers set.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
-    private LottieBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LottieBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[0], (LottieAnimationView) bindings[1]);
         // The animation view's tag is left as it is. Only the frame's tag is cleared.
         this.container.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

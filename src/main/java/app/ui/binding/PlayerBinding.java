@@ -24,14 +24,14 @@ public class PlayerBinding extends BasePlayerBinding {
 
   private PlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (PlayerView) bindings[0]);
-    // The -1 is replaced by 1 in markDirty below.
+    // The -1 is replaced by 1 in invalidateAll below.
     this.dirtyFlags = -1L;
     this.playerView.setTag((Object)null);
     this.setRootTag(root);
-    this.markDirty();
+    this.invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 1L;
     }
@@ -61,5 +61,10 @@ public class PlayerBinding extends BasePlayerBinding {
   static {
     sIncludes = null;
     sViewsWithIds = null;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -42,7 +42,7 @@ public class SpinnerBinding extends BaseSpinnerBinding {
     this.container.setTag((Object) null);
     this.labelText.setTag((Object) null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -61,8 +61,8 @@ public class SpinnerBinding extends BaseSpinnerBinding {
     float marginEndSmall2 = 0.0F;
 
     if ((dirtyFlags & 1L) != 0L) {
-      // For example, a diagonal of 1000 gives a button start margin of 59, an end margin of 300
-      // and a top margin of 36. The icon gets a start margin of 258 and an end margin of 162.
+      // For example, a diagonal of 1000 gives a button height of 59, a width of 300 and a top
+      // margin of 36. The icon gets a height of 258 and a width of 162.
       float screenDiagonal = DeviceUtils.getScreenDiagonal();
       marginStartSmall = 0.258F * screenDiagonal;
       marginEndSmall = 0.3F * screenDiagonal;
@@ -75,12 +75,12 @@ public class SpinnerBinding extends BaseSpinnerBinding {
     // The spinner and container receive no layout values here. Only the button, icon and label are
     // styled.
     if ((dirtyFlags & 1L) != 0L) {
-      ViewBindingAdapters.setMarginStart(this.button, marginStartMedium);
-      ViewBindingAdapters.setMarginEnd(this.button, marginEndSmall);
+      ViewBindingAdapters.setHeight(this.button, marginStartMedium);
+      ViewBindingAdapters.setWidth(this.button, marginEndSmall);
       ViewBindingAdapters.setMarginTop(this.button, marginTopSmall);
       ViewBindingAdapters.setFont(this.button, ViewBindingAdapters.titleTextSize);
-      ViewBindingAdapters.setMarginEnd(this.iconImage, marginEndSmall2);
-      ViewBindingAdapters.setMarginStart(this.iconImage, marginStartSmall);
+      ViewBindingAdapters.setWidth(this.iconImage, marginEndSmall2);
+      ViewBindingAdapters.setHeight(this.iconImage, marginStartSmall);
       ViewBindingAdapters.setMarginTop(this.iconImage, marginTopMediumSmall);
       ViewBindingAdapters.setFont(this.labelText, ViewBindingAdapters.buttonTextSize);
     }
@@ -93,7 +93,7 @@ public class SpinnerBinding extends BaseSpinnerBinding {
     }
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // There is a single dirty bit, so a forced rebind always reapplies every value.
       this.dirtyFlags = 1L;
@@ -104,6 +104,11 @@ public class SpinnerBinding extends BaseSpinnerBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -21,7 +21,7 @@ import com.galtero.app.android.viewmodels.ViewBindingAdapters;
  */
 public class ViewModelBindingImpl extends ViewModelBinding implements ClickListener.ClickHandlerHost {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -34,8 +34,8 @@ public class ViewModelBindingImpl extends ViewModelBinding implements ClickListe
     private final View.OnClickListener followClickListener;
     private FollowClickHandler mClickHandler;
 
-    public ViewModelBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public ViewModelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -47,12 +47,12 @@ public class ViewModelBindingImpl extends ViewModelBinding implements ClickListe
             // redoing the sizing block.
             mDirtyFlags |= 1L;
         }
-        a(2);
-        e();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Takes a snapshot of the flags and clears them under the lock. A change made during this
         // pass then sets fresh bits instead of being lost.
@@ -115,7 +115,7 @@ public class ViewModelBindingImpl extends ViewModelBinding implements ClickListe
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -128,11 +128,11 @@ public class ViewModelBindingImpl extends ViewModelBinding implements ClickListe
             // dropped, but mask 3 still rebinds the handler.
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int index, Object object, int fieldChangeStatus) {
+    protected boolean onFieldChange(int index, Object object, int fieldChangeStatus) {
         return false;
     }
 
@@ -144,7 +144,7 @@ public class ViewModelBindingImpl extends ViewModelBinding implements ClickListe
         }
     }
 
-    private ViewModelBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ViewModelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Array slots are 0 root, 1 stats, 2 avatar, 3 name, 4 follow button, 5 bio. The casts
         // must match the layout's view types.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[3],
@@ -156,7 +156,7 @@ public class ViewModelBindingImpl extends ViewModelBinding implements ClickListe
         this.followButton.setTag(null);
         this.statsText.setTag(null);
         this.bioText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Created before invalidateAll, so the listener exists before the flags first ask for it.
         this.followClickListener = new ClickListener(this, 1);
         invalidateAll();
@@ -175,5 +175,15 @@ public class ViewModelBindingImpl extends ViewModelBinding implements ClickListe
         public void onClick(View view) {
             viewModel.callPhoneNumber(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // BR id 2 is viewModel.
+        if (variableId == 2) {
+            setViewModel((HelpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.a.a.a.a.j.IOverScrollDecoratorAdapter;
+import me.everything.android.ui.overscroll.adapters.IOverScrollDecoratorAdapter;
 
 public final class NestedScrollViewOverScrollDecorAdapter implements IOverScrollDecoratorAdapter {
     private final NestedScrollView mView;
 
     public NestedScrollViewOverScrollDecorAdapter(NestedScrollView mView) {
-        Intrinsics.b(mView, "mView");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         this.mView = mView;
     }
 

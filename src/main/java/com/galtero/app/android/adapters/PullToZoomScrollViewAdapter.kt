@@ -18,7 +18,7 @@ class PullToZoomScrollViewAdapter(pullToZoomScrollView: PullToZoomScrollViewEx) 
      * leaving scrollView unassigned.
      */
     init { try {
-        val field = PullToZoomBase::class.java.getDeclaredField("a")
+        val field = PullToZoomBase::class.java.getDeclaredField("mRootView")
         field.isAccessible = true
         val rootView = field.get(pullToZoomScrollView)
 

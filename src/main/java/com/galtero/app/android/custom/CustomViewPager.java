@@ -6,14 +6,14 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomViewPager extends ViewPager {
     private int maxChildHeight;
 
     public CustomViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Uses the tallest child as the exact height; the height spec never shrinks once grown.

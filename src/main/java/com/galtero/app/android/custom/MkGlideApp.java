@@ -1,9 +1,9 @@
 package com.galtero.app.android.custom;
 
-import f.c.a.a.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares no members; all behavior comes from its base class.
  */
-public final class MkGlideApp extends a {
+public final class MkGlideApp extends AppGlideModule {
 }

@@ -3,17 +3,17 @@ package com.galtero.app.android.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button without the default minimum width and height.
  */
-public final class NoPaddingButton extends f_2 {
+public final class NoPaddingButton extends AppCompatButton {
     public NoPaddingButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Both min pairs are zeroed; either pair alone would still keep a floor.
         setMinHeight(0);
         setMinWidth(0);

@@ -24,7 +24,7 @@ public final class OffsetLinearManager extends LinearLayoutManager {
      public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
         // Apply the pending scroll position only once the layout has items.
-        int itemCount = state != null ? state.a() : 0;
+        int itemCount = state != null ? state.getItemCount() : 0;
 
         // Kept while there are no items, then used once and cleared.
         if (pendingScrollPosition != -1 && itemCount > 0) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import j.a0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behavior for a RecyclerView inside a CoordinatorLayout.
@@ -18,15 +18,15 @@ public final class WorkoutRecyclerBehavior extends CoordinatorLayout.Behavior<Re
 
     public WorkoutRecyclerBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, RecyclerView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, RecyclerView child, View dependency) {
 
-        Intrinsics.b(parent, "parent");
-        Intrinsics.b(child, "child");
-        Intrinsics.b(dependency, "dependency");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
 
         // True only for an AppBarLayout; every other view is rejected.
         return dependency instanceof AppBarLayout;
