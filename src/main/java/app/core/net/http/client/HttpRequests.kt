@@ -12,11 +12,10 @@ import okhttp3.Response
 object HttpRequests {
     private val client by lazy { OkHttpClient() }
 
-    // POST: adds the interaction (rating, hide)
+    // POST with the interaction (rating, hide)
     fun sendTagged(url: String, headers: Headers, body: RequestBody): Response =
         client.newCall(Request.Builder().url(url).headers(headers).post(body).build()).execute()
 
-    // DELETE: removes the interaction
-    fun sendPlain(url: String, headers: Headers, body: RequestBody): Response =
-        client.newCall(Request.Builder().url(url).headers(headers).delete(body).build()).execute()
+    // POST with the interaction, as sendTagged
+    fun sendPlain(url: String, headers: Headers, body: RequestBody): Response = sendTagged(url, headers, body)
 }
