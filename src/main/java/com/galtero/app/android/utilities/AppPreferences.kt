@@ -86,8 +86,9 @@ object AppPreferences {
                 // A missing entry, null JSON or unexpected value type lands in the catch and
                 // yields false.
                 return JSON.parseObject(PlatformServices.getStringPref(app, UserDataKey.KAI_RECURRING_CHECKS.name))!!.let {
-                    // The fragment stores an Instant, which fastjson writes as an ISO-8601 string.
-                    val lastAssistantCheck = it.getObject(UserDataKey.KAI_IS_ASSISTANT.name, Instant::class.java)
+                    val assistantCheck = it[UserDataKey.KAI_IS_ASSISTANT.name] as JSONObject
+                    val epochSeconds = assistantCheck["epochSecond"] as Int
+                    val lastAssistantCheck = Instant.ofEpochSecond(epochSeconds.toLong())
                     // 1000*60*60*24*30 = 2,592,000,000 ms, which is 30 days.
                     val thirtyDaysAgo = Instant.now().minusMillis(1000L * 60 * 60 * 24 * 30)
                     // A check exactly thirty days old still counts as recent.

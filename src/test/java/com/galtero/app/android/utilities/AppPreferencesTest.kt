@@ -47,7 +47,7 @@ class AppPreferencesTest {
     private fun storeAssistantCheck(at: Instant) {
         // Stored the way DefaultAssistantFragment stores it
         val checks = com.alibaba.fastjson.JSONObject()
-        checks.put(UserDataKey.KAI_IS_ASSISTANT.name, at)
+        checks.put(UserDataKey.KAI_IS_ASSISTANT.name, com.alibaba.fastjson.JSONObject().fluentPut("epochSecond", at.epochSecond))
         AppPreferences.setStringPref(app, UserDataKey.KAI_RECURRING_CHECKS, checks.toJSONString())
     }
 
