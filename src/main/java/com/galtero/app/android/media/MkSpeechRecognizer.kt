@@ -85,7 +85,7 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        super.onStop(owner)
+        super<MkService>.onStop(owner)
         stopListening()
     }
 
@@ -209,7 +209,7 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
 
     override fun onDestroy(owner: LifecycleOwner) {
         Log.w(tagFor(this), "onDestroy()")
-        super.onDestroy(owner)
+        super<MkService>.onDestroy(owner)
         // Clears every field initialize checks, so initialize can run again. Clearing textSubject
         // first means destroyRecognizer emits no completion marker.
         contextRef?.clear()
