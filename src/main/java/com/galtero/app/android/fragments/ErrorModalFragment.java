@@ -41,7 +41,7 @@ public final class ErrorModalFragment extends DialogFragment {
     private final ClickableSpan submitReportSpan = new ClickableSpan() {
         @Override
         public void onClick(View view) {
-            ErrorModalFragment.this.f();
+            ErrorModalFragment.this.dismiss();
         }
 
         @Override
@@ -72,10 +72,10 @@ public final class ErrorModalFragment extends DialogFragment {
         binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ErrorModalFragment.this.f();
+                ErrorModalFragment.this.dismiss();
             }
         });
-        return binding.a();
+        return binding.getRoot();
     }
 
     @Override
@@ -141,6 +141,10 @@ public final class ErrorModalFragment extends DialogFragment {
     }
 
     public interface ErrorModalListener {
+    }
+
+    public static void show(FragmentManager fragmentManager, String errorMessage, ErrorModalListener listener) {
+        Companion.show(fragmentManager, errorMessage, listener);
     }
 
     public static final class Companion {
