@@ -24,7 +24,8 @@ class DefaultAssistantFragment: Fragment(), View.OnClickListener {
     private lateinit var onboardContainerWeakRef: WeakReference<OnboardContainer>
 
     /**
-     * Stamps KAI_IS_ASSISTANT with the current time inside the KAI_RECURRING_CHECKS JSON
+     * Stamps KAI_IS_ASSISTANT with the current time ({"epochSecond": n}, the form
+     * AppPreferences.isAssistantCheckRecent reads) inside the KAI_RECURRING_CHECKS JSON
      * preference, then moves to the next screen.
      */
     override fun onClick(v: View?) {
@@ -33,7 +34,7 @@ class DefaultAssistantFragment: Fragment(), View.OnClickListener {
                 val recurringChecksVal = PlatformServices.getStringPref(container.application, UserDataKey.KAI_RECURRING_CHECKS.name)
                 val recurringChecks = JSON.parseObject(recurringChecksVal) ?: JSONObject()
                 val now = Instant.now()
-                recurringChecks.put(UserDataKey.KAI_IS_ASSISTANT.name, Instant.now())
+                recurringChecks.put(UserDataKey.KAI_IS_ASSISTANT.name, JSONObject().fluentPut("epochSecond", now.epochSecond))
                 AppPreferences.setStringPref(container, UserDataKey.KAI_RECURRING_CHECKS, recurringChecks.toJSONString())
             } catch (ex: Exception) {
                 val eventAttributes = HashMap<String, String>()
