@@ -25,14 +25,14 @@ import com.galtero.app.android.utilities.DeviceUtils;
 public final class ViewBindingAdapters {
 
     // Text sizes in sp.
-    public static final float titleTextSize = 22f;
-    public static final float bodyTextSize = 18f;
-    public static final float buttonTextSize = 16f;
+    public static final float titleTextSize = 20f;
+    public static final float bodyTextSize = 16f;
+    public static final float buttonTextSize = 15f;
     public static final float compactButtonTextSize = 14f;
     public static final float labelTextSize = 14f;
     public static final float subtitleTextSize = 14f;
     public static final float captionTextSize = 14f;
-    public static final float guideTextSize = 18f;
+    public static final float guideTextSize = 16f;
     public static final float skipTextSize = 16f;
 
     // Text styles of the applyTextStyle(TextView, style) form: the text size they stand for.
