@@ -1,0 +1,89 @@
+package com.galtero.app.android.firebase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.galtero.app.android.activities.KeyValue;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J19: what the push service does with the messages and tokens FCM hands it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PushConsumerServiceTest {
+    private final List<KeyValue> posted = new ArrayList<>();
+    private PushConsumerService service;
+
+    @Subscribe
+    public void onKeyValue(KeyValue keyValue) {
+        posted.add(keyValue);
+    }
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().register(this);
+        service = Robolectric.buildService(PushConsumerService.class).create().get();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static RemoteMessage message(boolean withNotification) {
+        Bundle data = new Bundle();
+        data.putString("google.message_id", "m1");
+        data.putString("from", "/topics/ALL");
+        data.putString("kind", "update");
+        if (withNotification) {
+            data.putString("gcm.n.e", "1");
+            data.putString("gcm.n.title", "New feature");
+            data.putString("gcm.n.body", "Kai can now set timers");
+        }
+        return new RemoteMessage(data);
+    }
+
+    @Test
+    public void notificationIsPostedAsTitleAndBody() {
+        service.onMessageReceived(message(true));
+
+        assertEquals(1, posted.size());
+        assertEquals("New feature", posted.get(0).key);
+        assertEquals("Kai can now set timers", posted.get(0).value);
+    }
+
+    @Test
+    public void dataOnlyMessagePostsNothing() {
+        service.onMessageReceived(message(false));
+
+        assertTrue(posted.isEmpty());
+    }
+
+    @Test
+    public void newTokenIsBroadcast() {
+        service.onNewToken("tok-1");
+
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("com.galtero.app.android.action", sent.getAction());
+        assertEquals("onNewToken", sent.getStringExtra("method"));
+        assertEquals("onNewToken called, token: tok-1", sent.getStringExtra("msg"));
+    }
+}
