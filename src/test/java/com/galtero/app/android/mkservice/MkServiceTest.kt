@@ -8,10 +8,12 @@ import android.location.LocationManager
 import android.os.Looper
 import com.galtero.app.android.utilities.LocationAndroidUtil
 import com.galtero.app.android.utilities.PlatformServices
+import com.galtero.standin.StandInServers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +66,22 @@ class MkServiceTest {
 
         assertEquals(48.85, location!!.latitude, 1e-9)
         assertSame(location, LocationAndroidUtil.lastLocation)
+    }
+
+    @Test
+    fun withoutPermissionsTheGeoIpLocationIsUsedAndCached() {
+        StandInServers.start()
+        StandInServers.reset()
+        StandInServers.setLocation(34.05, -118.24)
+
+        val location = runBlocking { MkService.getUserLocation(app) }
+
+        assertEquals(34.05, location!!.latitude, 1e-9)
+        assertEquals(-118.24, location.longitude, 1e-9)
+        assertSame(location, LocationAndroidUtil.lastLocation)
+        assertTrue(StandInServers.requests().any { it.startsWith("GET service.example/fission/geoip") })
+        // the cached location answers the next call without another lookup
+        runBlocking { MkService.getUserLocation(app) }
+        assertEquals(1, StandInServers.requests().count { it.contains("/fission/geoip") })
     }
 }
