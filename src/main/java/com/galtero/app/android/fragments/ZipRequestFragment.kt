@@ -141,7 +141,7 @@ class ZipRequestFragment : Fragment(), View.OnClickListener {
             // The profile update and geocoding run off the main thread. All UI and state updates
             // go back through editText.post.
             CoroutineScope(Dispatchers.IO).launch {
-                val statusCode = OscarService.updateProfile(zipCode = postalCode)
+                val statusCode = OscarService.updateProfile(zipCode = postalCode, context = context)
 
                 // Only 200 counts as success. Any other status, including other 2xx codes, shows
                 // the retry toast and FAIL.
