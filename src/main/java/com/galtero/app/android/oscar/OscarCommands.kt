@@ -74,7 +74,7 @@ object OscarCommands {
             AnalyticsFacade.trackEvent("OSCAR COMMAND ERROR")
             Log.e("OscarCommands", e.message);
             // Of these handlers, only the directions handler shows its error to the user.
-            DeviceUtils.showToast(context, e.localizedMessage ?: "")
+            DeviceUtils.showToast(context, e.localizedMessage)
         }
     }
 

@@ -29,8 +29,6 @@ import java.time.temporal.ChronoUnit
 
 object OscarService : MkService() {
 
-    @JvmStatic val instance: OscarService get() = this
-
     enum class ConnectionState { STARTED, SUCCESS, FAILURE }
     private val baseUrl: String by lazy { "https://dev.assistant.example/oscar" }
     private val userPath: String by lazy { "user/" }
