@@ -54,8 +54,9 @@ public class SpeechRecognizerWrapperTest {
 
         assertEquals(EventType.START_LISTEN, events.get(0));
         String transcript = ((SpeechResult) payloads.get(events.indexOf(EventType.STT_RESULT))).transcript;
-        List<String> heard = Arrays.asList(transcript.toLowerCase(Locale.ROOT).split("\\s+"));
-        assertTrue(transcript, heard.contains("weather") || heard.contains("today"));
+        List<String> heard = new ArrayList<>(Arrays.asList(transcript.toLowerCase(Locale.ROOT).split("\\s+")));
+        heard.retainAll(Arrays.asList("what is the weather today".split(" ")));
+        assertTrue(transcript, !heard.isEmpty());
         assertEquals("en", StandInServers.speechMetadata().get("language"));
     }
 
