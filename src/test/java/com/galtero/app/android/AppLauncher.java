@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.galtero.standin.StandInServers;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +33,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        StandInServers.start();
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
