@@ -65,15 +65,11 @@ final class BackEnd extends Dispatcher {
     private BackEnd() {
     }
 
-    static void start() {
-        try {
-            MockWebServer server = new MockWebServer();
-            server.useHttps(sslContext().getSocketFactory(), false);
-            server.setDispatcher(new BackEnd());
-            server.start(InetAddress.getByName("127.0.0.1"), 443);
-        } catch (Exception e) {
-            throw new IllegalStateException("back-end stand-in could not start on 127.0.0.1:443", e);
-        }
+    static void start() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.useHttps(sslContext().getSocketFactory(), false);
+        server.setDispatcher(new BackEnd());
+        server.start(InetAddress.getByName("127.0.0.1"), 443);
     }
 
     static void reset() {

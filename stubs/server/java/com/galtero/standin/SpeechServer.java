@@ -52,31 +52,27 @@ final class SpeechServer extends ASRGrpc.ASRImplBase {
     private SpeechServer() {
     }
 
-    static void start() {
-        try {
-            ServerInterceptor recordMetadata = new ServerInterceptor() {
-                @Override
-                public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers,
-                                                                   ServerCallHandler<Q, R> next) {
-                    Map<String, String> seen = new LinkedHashMap<>();
-                    for (String key : headers.keys()) {
-                        if (key.endsWith(Metadata.BINARY_HEADER_SUFFIX)) continue;
-                        seen.put(key, headers.get(Metadata.Key.of(key, Metadata.ASCII_STRING_MARSHALLER)));
-                    }
-                    synchronized (LOCK) {
-                        metadata = seen;
-                    }
-                    return next.startCall(call, headers);
+    static void start() throws Exception {
+        ServerInterceptor recordMetadata = new ServerInterceptor() {
+            @Override
+            public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers,
+                                                               ServerCallHandler<Q, R> next) {
+                Map<String, String> seen = new LinkedHashMap<>();
+                for (String key : headers.keys()) {
+                    if (key.endsWith(Metadata.BINARY_HEADER_SUFFIX)) continue;
+                    seen.put(key, headers.get(Metadata.Key.of(key, Metadata.ASCII_STRING_MARSHALLER)));
                 }
-            };
-            NettyServerBuilder.forAddress(new InetSocketAddress("127.0.0.2", 443))
-                    .sslContext(GrpcSslContexts.configure(SslContextBuilder.forServer(BackEnd.keyManagers())).build())
-                    .addService(ServerInterceptors.intercept(new SpeechServer(), recordMetadata))
-                    .build()
-                    .start();
-        } catch (Exception e) {
-            throw new IllegalStateException("speech stand-in could not start on 127.0.0.2:443", e);
-        }
+                synchronized (LOCK) {
+                    metadata = seen;
+                }
+                return next.startCall(call, headers);
+            }
+        };
+        NettyServerBuilder.forAddress(new InetSocketAddress("127.0.0.2", 443))
+                .sslContext(GrpcSslContexts.configure(SslContextBuilder.forServer(BackEnd.keyManagers())).build())
+                .addService(ServerInterceptors.intercept(new SpeechServer(), recordMetadata))
+                .build()
+                .start();
     }
 
     static void reset() {

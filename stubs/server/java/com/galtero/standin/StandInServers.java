@@ -57,9 +57,43 @@ public final class StandInServers {
         }
         synchronized (StandInServers.class) {
             if (started) return;
-            BackEnd.start();
-            SpeechServer.start();
+            whenFree("127.0.0.1:443", BackEnd::start);
+            whenFree("127.0.0.2:443", SpeechServer::start);
             started = true;
+        }
+    }
+
+    interface Bind {
+        void run() throws Exception;
+    }
+
+    /**
+     * Binds, waiting while another JVM on this machine (a parallel test run) holds the port, up to
+     * -Dstandin.bindWaitSeconds (default 600).
+     */
+    private static void whenFree(String where, Bind bind) {
+        long until = System.currentTimeMillis() + 1000L * Integer.getInteger("standin.bindWaitSeconds", 600);
+        for (boolean told = false; ; told = true) {
+            try {
+                bind.run();
+                return;
+            } catch (Exception e) {
+                boolean taken = false;
+                for (Throwable t = e; t != null; t = t.getCause()) {
+                    taken |= t instanceof java.net.BindException
+                            || String.valueOf(t.getMessage()).contains("Address already in use");
+                }
+                if (!taken || System.currentTimeMillis() > until) {
+                    throw new IllegalStateException("stand-in could not start on " + where, e);
+                }
+                if (!told) System.out.println("stand-in: " + where + " is taken (another test run?), waiting");
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException i) {
+                    Thread.currentThread().interrupt();
+                    throw new IllegalStateException(i);
+                }
+            }
         }
     }
 
