@@ -2,7 +2,6 @@ package com.galtero.app.android.activities
 
 import android.Manifest
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
@@ -38,9 +37,6 @@ class OnboardingRoutingTest {
     fun setUp() {
         ScreenTestState.reset()
         app = RuntimeEnvironment.getApplication()
-        // This device: Huawei services present, Google services absent.
-        app.getSharedPreferences("User_Data", Context.MODE_PRIVATE).edit()
-            .putBoolean("gms", false).putBoolean("hms", true).commit()
     }
 
     private fun shown(container: OnboardContainer): Fragment? {
@@ -62,6 +58,20 @@ class OnboardingRoutingTest {
 
         val container = Robolectric.buildActivity(OnboardContainer::class.java, next).setup().get()
         assertTrue(shown(container) is LanguageFragment)
+    }
+
+    @Test
+    fun finishedOnboardingRoutesSplashToMainWithTheLaunchExtras() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION)
+        for (flag in listOf(UserFlag.HAS_SEEN_MIC_DISCLAIMER, UserFlag.HAS_SEEN_LOC_DISCLAIMER,
+                UserFlag.HAS_SEEN_GUIDE, UserFlag.HAS_SEEN_TUTORIAL_VIDEO)) {
+            AppPreferences.setBooleanPref(app, flag, true)
+        }
+        val launch = Intent(app, SplashActivity::class.java).putExtra("push", "open")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainContainer::class.java.name, next.component!!.className)
+        assertEquals("open", next.getStringExtra("push"))
     }
 
     @Test
