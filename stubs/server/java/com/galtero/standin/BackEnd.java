@@ -56,7 +56,11 @@ final class BackEnd extends Dispatcher {
     private static final Pattern ZIP = Pattern.compile("\\d{5}");
 
     static {
-        // "lat,lon" from -Dstandin.location, else San Francisco
+        defaultLocation();
+    }
+
+    /** "lat,lon" from -Dstandin.location, else San Francisco. */
+    private static void defaultLocation() {
         String[] at = System.getProperty("standin.location", "37.7749,-122.4194").split(",");
         latitude = Double.parseDouble(at[0].trim());
         longitude = Double.parseDouble(at[1].trim());
@@ -84,6 +88,7 @@ final class BackEnd extends Dispatcher {
             profiles.clear();
             interactions.clear();
         }
+        defaultLocation();
     }
 
     /** The stand-ins' key and certificate: the trust store the test JVM is given (pom.xml). */

@@ -97,7 +97,7 @@ public final class StandInServers {
         }
     }
 
-    /** Forgets everything the servers recorded and held (conversations, profiles, requests). */
+    /** Forgets everything the servers recorded and held (conversations, profiles, requests; the location goes back to its default). */
     public static void reset() {
         if (HOME != null) {
             remote("reset");
