@@ -164,9 +164,9 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
                     buildHeaderMap(
                         deviceId,
                         context,
-                        addVoiceOptions = true,
-                        addLocationHeader = true,
-                        addAuthHeaders = true
+                        isMicTrackingOn = true,
+                        isLocationTrackingOn = true,
+                        isDeviceDataTrackingOn = true
                     ) ?: throw IllegalStateException()
 
                 (speechRecognizer ?: throw IllegalStateException("speechRecognizer cannot be null"))

@@ -1,13 +1,21 @@
 package com.galtero.app.android.activities
 
+import android.Manifest
 import android.app.Application
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.ViewIds
 import com.galtero.app.android.application.MkApplication
+import com.galtero.app.android.fragments.OscarFragment
+import com.galtero.app.android.utilities.AppPreferences
+import com.galtero.app.android.utilities.UserDataKey
+import com.galtero.app.android.utilities.UserFlag
+import com.galtero.app.preview.R
 import com.huawei.hms.support.hwid.result.AuthHuaweiId
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -52,6 +60,26 @@ class MainContainerTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun finishingOnboardingOpensTheFeed() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION)
+        AppPreferences.setStringPref(app, UserDataKey.DISPLAY_LANGUAGE, "en")
+        for (flag in UserFlag.values()) AppPreferences.setBooleanPref(app, flag, true)
+        val onboarding = Robolectric.buildActivity(OnboardContainer::class.java).setup().get()
+        idle()
+        val lastStep = onboarding.supportFragmentManager.findFragmentById(R.id.activity_onboarding_container_frame)!!
+        ScreenTestState.find(lastStep.requireView(), Button::class.java)!!.performClick()
+        idle()
+
+        controller = Robolectric.buildActivity(MainContainer::class.java, shadowOf(onboarding).nextStartedActivity).setup()
+        idle()
+        val homePager = controller!!.get().supportFragmentManager.findFragmentById(R.id.mainContainerFragmentFrame)!!
+        val page = homePager.childFragmentManager.fragments.single { it.isVisible }
+        assertTrue(page is OscarFragment)
+        assertTrue(ScreenTestState.find(page.requireView(), TextView::class.java)!!.text.startsWith("Oscar Feed"))
+    }
 
     @Test
     fun settingsOpensOverTheFeedAndBackReturns() {
