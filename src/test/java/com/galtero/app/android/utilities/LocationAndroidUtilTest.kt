@@ -42,5 +42,12 @@ class LocationAndroidUtilTest {
         assertEquals(51.5, LocationAndroidUtil.lastLocation.latitude, 1e-9)
         assertEquals(-0.12, LocationAndroidUtil.lastLocation.longitude, 1e-9)
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+        // the IP lookup started beside it lands later and must not replace the device fix
+        val deadline = System.currentTimeMillis() + 10_000
+        while (StandInServers.requests().none { it.contains("/location") } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        Thread.sleep(500)
+        assertEquals(LocationManager.GPS_PROVIDER, LocationAndroidUtil.lastLocation.provider)
     }
 }
