@@ -11,11 +11,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.ViewIds
 import com.galtero.app.android.application.MkApplication
+import com.galtero.app.android.firebase.PushConsumerService
 import com.galtero.app.android.fragments.OscarFragment
 import com.galtero.app.android.utilities.AppPreferences
 import com.galtero.app.android.utilities.UserDataKey
 import com.galtero.app.android.utilities.UserFlag
 import com.galtero.app.preview.R
+import com.google.firebase.messaging.RemoteMessage
 import com.huawei.hms.support.hwid.result.AuthHuaweiId
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -100,10 +102,19 @@ class MainContainerTest {
     @Test
     fun aPushMessageShowsItsDialog() {
         launch()
-        EventBus.getDefault().post(KeyValue("Title", "Body"))
+        // delivered to the push service as FCM would
+        val push = Bundle().apply {
+            putString("google.message_id", "m1")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New feature")
+            putString("gcm.n.body", "Kai can now set timers")
+        }
+        Robolectric.buildService(PushConsumerService::class.java).create().get().onMessageReceived(RemoteMessage(push))
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
+        assertEquals("New feature", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals("Kai can now set timers", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test

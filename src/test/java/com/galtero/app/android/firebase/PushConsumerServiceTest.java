@@ -48,31 +48,17 @@ public class PushConsumerServiceTest {
         EventBus.getDefault().unregister(this);
     }
 
-    private static RemoteMessage message(boolean withNotification) {
+    private static RemoteMessage dataOnlyMessage() {
         Bundle data = new Bundle();
         data.putString("google.message_id", "m1");
         data.putString("from", "/topics/ALL");
         data.putString("kind", "update");
-        if (withNotification) {
-            data.putString("gcm.n.e", "1");
-            data.putString("gcm.n.title", "New feature");
-            data.putString("gcm.n.body", "Kai can now set timers");
-        }
         return new RemoteMessage(data);
     }
 
     @Test
-    public void notificationIsPostedAsTitleAndBody() {
-        service.onMessageReceived(message(true));
-
-        assertEquals(1, posted.size());
-        assertEquals("New feature", posted.get(0).key);
-        assertEquals("Kai can now set timers", posted.get(0).value);
-    }
-
-    @Test
     public void dataOnlyMessagePostsNothing() {
-        service.onMessageReceived(message(false));
+        service.onMessageReceived(dataOnlyMessage());
 
         assertTrue(posted.isEmpty());
     }
