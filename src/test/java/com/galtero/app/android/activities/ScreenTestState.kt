@@ -3,6 +3,7 @@ package com.galtero.app.android.activities
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import com.galtero.app.android.application.MkApplication
 import com.galtero.app.android.utilities.AnalyticsFacade
 import com.galtero.app.android.utilities.AppPreferences
@@ -25,6 +26,8 @@ object ScreenTestState {
         for ((name, value) in listOf("prefs" to null, "gmsAvailable" to false, "hmsChecked" to false, "hmsAvailable" to false)) {
             PlatformServices::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
         }
+        // The default view-model factory keeps the first test's Application in a static.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         MkApplication.huaweiUser = null
         MkApplication.firebaseUser = null
         MkApplication.loginToken = null

@@ -6,21 +6,16 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.media.AudioManager
 import android.net.Uri
-import android.os.Looper
 import android.util.Base64
 import android.widget.EditText
-import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.ViewIds
 import com.galtero.app.android.activities.MainContainer
-import com.galtero.app.android.activities.ScreenTestState
-import com.galtero.app.android.application.MkApplication
 import com.galtero.app.android.oscar.OscarService
 import com.galtero.app.android.utilities.AppPreferences
 import com.galtero.app.android.utilities.UserDataKey
 import com.galtero.app.preview.R
 import com.galtero.standin.StandInServers
-import com.huawei.hms.support.hwid.result.AuthHuaweiId
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,64 +24,42 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
-import java.time.Duration
 
 /** J12, J13, J14, J16: the conversation on the main screen, through the feed's dispatch. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
     private val app = RuntimeEnvironment.getApplication()
-    private var controller: ActivityController<MainContainer>? = null
+    private lateinit var screen: MainScreen
 
     @Before
     fun setUp() {
-        ScreenTestState.reset()
-        MkApplication.huaweiUser = AuthHuaweiId("union", "open", "Name", "a@b.example", "id", "access")
         val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-        StandInServers.start()
-        StandInServers.reset()
     }
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
+        if (::screen.isInitialized) screen.close()
     }
 
     private fun launch(): MainContainer {
-        controller = Robolectric.buildActivity(MainContainer::class.java).setup()
-        // the feed renders, and its first clear request is answered
-        await { feedText().startsWith("Oscar Feed") && StandInServers.clears().size == 1 }
-        return controller!!.get()
+        screen = MainScreen()
+        return screen.activity
     }
 
-    private fun feed(): OscarFragment = controller!!.get().supportFragmentManager
-        .findFragmentByTag(HomePagerFragment.stateTag)!!.childFragmentManager.fragments
-        .filterIsInstance<OscarFragment>().first()
+    private fun feedText() = screen.feedText()
 
-    /** What the Weex stand-in's view shows: the page name, then each global event fired at it. */
-    private fun feedText(): String =
-        feed().view?.let { ScreenTestState.find(it, TextView::class.java) }?.text?.toString() ?: ""
+    private fun await(done: () -> Boolean) = screen.await(done)
 
     /** A message of the app's own kind, which the back end sends back as it is. */
     private fun reply(json: String) = OscarService.sendMessage(app, altContext = json)
-
-    private fun await(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out; feed: ${feedText()}", done())
-    }
 
     @Test
     fun typedTextReachesTheBackEndAndItsReplyTheFeed() {
