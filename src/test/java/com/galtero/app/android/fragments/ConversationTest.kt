@@ -92,7 +92,7 @@ class ConversationTest {
     }
 
     @Test
-    fun anErrorReplyToastsAndAnAudioReplyPlays() {
+    fun errorAudioAndMuseCardRepliesReachTheirHandlers() {
         launch()
         reply("""{"msg_type":"error","error_text":"The assistant is resting."}""")
         await { ShadowToast.getTextOfLatestToast() == "The assistant is resting." }
@@ -102,6 +102,10 @@ class ConversationTest {
         // the player takes the reply and asks for focus to play it
         await { audio.lastAudioFocusRequest != null }
         assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, audio.lastAudioFocusRequest.durationHint)
+
+        // a Muse card shown in the feed is hidden from later suggestions
+        reply("""{"msg_type":"muse_card","item_type":"news","item":{"item_id":"n7"}}""")
+        await { StandInServers.interactions() == listOf("news hide n7") }
     }
 
     @Test
