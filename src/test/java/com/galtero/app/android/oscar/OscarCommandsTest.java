@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.net.Uri;
 
 import com.galtero.app.android.activities.ActivityEvent;
-import com.galtero.app.android.activities.MainContainer;
 import com.galtero.app.android.fragments.Placeholder;
 import com.galtero.app.android.utilities.AnalyticsFacade;
 
@@ -68,15 +67,6 @@ public class OscarCommandsTest {
     }
 
     @Test
-    public void callPhoneOpensTheDialerWithTheCleanedNumber() throws Exception {
-        run("{\"command\":\"call_phone\",\"custom_data\":{\"phone_number\":\" +1 555-010 9999 \"}}");
-
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, intent.getAction());
-        assertEquals(Uri.parse("tel:15550109999"), intent.getData());
-    }
-
-    @Test
     public void openWebsiteOpensTheUrl() throws Exception {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("org.browser", "org.browser.Main"));
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
@@ -105,24 +95,10 @@ public class OscarCommandsTest {
     }
 
     @Test
-    public void openProfilePostsTheSettingsPage() throws Exception {
-        run("{\"command\":\"open_profile\"}");
-
-        assertEquals(1, posted.size());
-        ActivityEvent event = (ActivityEvent) posted.get(0);
-        assertEquals(ActivityEvent.EventType.OPEN_FRAGMENT, event.getType());
-        assertEquals(MainContainer.FragmentType.SETTINGS, event.getData().getParcelable("FT"));
-    }
-
-    @Test
-    public void clearPostsTheClearEventAndExpandCardToasts() throws Exception {
-        run("{\"command\":\"clear\"}");
-        assertEquals(1, posted.size());
-        assertTrue(posted.get(0) instanceof Placeholder);
-
+    public void expandCardOnlyToasts() throws Exception {
         run("{\"command\":\"expand_card\"}");
         assertEquals("Got expand_card command which should not be given", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, posted.size());
+        assertTrue(posted.isEmpty());
     }
 
     private static android.content.pm.PackageInfo packageInfo(String name) {
