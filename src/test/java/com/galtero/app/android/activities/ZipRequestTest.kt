@@ -23,7 +23,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import android.location.Address
+import android.location.Geocoder
+import com.galtero.app.android.fragments.GuideFragment
+import com.galtero.standin.StandInServers
+import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,5 +78,51 @@ class ZipRequestTest {
         val fragment = submit("94103")
         val modal = fragment.childFragmentManager.fragments.single() as ErrorModalFragment
         assertEquals(app.getString(R.string.zip_code_internet_error), modal.requireArguments().getString("ed"))
+    }
+
+    /**
+     * The device's geocoder: Robolectric's own Geocoder shadow answers only the listener form and
+     * keeps its addresses per instance, while the app asks a new Geocoder synchronously.
+     */
+    @Implements(Geocoder::class)
+    class ZipGeocoder {
+        @Implementation
+        fun getFromLocationName(name: String, maxResults: Int): List<Address> =
+            known.filter { it.postalCode == name }.take(maxResults)
+
+        companion object {
+            val known = mutableListOf<Address>()
+        }
+    }
+
+    @Test
+    @Config(shadows = [ZipGeocoder::class])
+    fun aValidZipIsSentStoredWithItsCoordinatesAndTheNextStepShows() {
+        StandInServers.start()
+        StandInServers.reset()
+        ZipGeocoder.known.clear()
+        ZipGeocoder.known.add(Address(Locale.US).apply { latitude = 37.77; longitude = -122.41; postalCode = "94103" })
+
+        // Frames come with the clock the test advances: the LOADING loop is endless.
+        ShadowChoreographer.setPaused(true)
+        val fragment = submit("94103")
+        val container = fragment.requireActivity() as OnboardContainer
+        // Robolectric's window never reports the app visible, so the drawable behind the
+        // progress animation stays hidden and never animates; a phone shows the window.
+        ReflectionHelpers.callInstanceMethod<Any>(container.window.decorView.parent, "dispatchAppVisibility",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        // The request, the geocoding and the SUCCESS animation run off the main thread; routing
+        // comes back to it once the animation has played.
+        val until = System.currentTimeMillis() + 20_000
+        while (container.supportFragmentManager.findFragmentById(R.id.activity_onboarding_container_frame) !is GuideFragment
+                && System.currentTimeMillis() < until) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        assertTrue(container.supportFragmentManager.findFragmentById(R.id.activity_onboarding_container_frame) is GuideFragment)
+        assertTrue(StandInServers.lastBody("/oscar/user/profile")!!.contains("\"zipcode\":\"94103\""))
+        assertEquals("94103", AppPreferences.getStringPref(app, UserDataKey.ZIP_CODE))
+        assertEquals("37.77", AppPreferences.getStringPref(app, UserDataKey.ZIP_CODE_LATITUDE))
+        assertEquals("-122.41", AppPreferences.getStringPref(app, UserDataKey.ZIP_CODE_LONGITUDE))
     }
 }
