@@ -1,15 +1,11 @@
 package com.galtero.app.android.activities
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.galtero.app.android.application.MkApplication
-import com.galtero.app.android.utilities.AnalyticsFacade
 import com.galtero.app.android.utilities.AppPreferences
 import com.galtero.app.android.utilities.PlatformServices
-import com.yariksoffice.lingver.Lingver
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The app keeps preference caches in statics, which outlive a test's Application under
@@ -31,13 +27,6 @@ object ScreenTestState {
         MkApplication.huaweiUser = null
         MkApplication.firebaseUser = null
         MkApplication.loginToken = null
-        // What MkApplication.onCreate sets up for the screens, and this device: Huawei services
-        // present, Google services absent.
-        val app = RuntimeEnvironment.getApplication()
-        Lingver.init(app, "en")
-        app.getSharedPreferences("User_Data", Context.MODE_PRIVATE).edit()
-            .putBoolean("gms", false).putBoolean("hms", true).commit()
-        AnalyticsFacade.init(app)
     }
 
     /** The first view of the given class in the tree, depth first. */

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import java.io.File
 import java.nio.ByteBuffer
@@ -29,7 +28,6 @@ import java.util.Collections
 
 /** The Kai button records the microphone (ShadowAudioRecord's source) and speaks to the assistant. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VoiceInputTest {
     private val markers = Collections.synchronizedList(ArrayList<String>())
     private var controller: ActivityController<MainContainer>? = null

@@ -36,7 +36,6 @@ import java.time.Duration
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ZipRequestTest {
     private lateinit var app: Application
 
