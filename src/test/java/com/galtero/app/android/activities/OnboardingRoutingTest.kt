@@ -4,9 +4,15 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import android.widget.ImageView
 import android.widget.Button
 import androidx.fragment.app.Fragment
+import com.galtero.app.android.fragments.AlphaFragment
 import com.galtero.app.android.fragments.DefaultAssistantFragment
+import com.galtero.app.android.fragments.GuideFragment
+import com.galtero.app.android.fragments.LocationRequestFragment
+import com.galtero.app.android.fragments.PrivacyFragment
 import com.galtero.app.android.fragments.LanguageFragment
 import com.galtero.app.android.fragments.MicRejectionFragment
 import com.galtero.app.android.fragments.MicRequestFragment
@@ -15,6 +21,7 @@ import com.galtero.app.android.fragments.ZipRequestFragment
 import com.galtero.app.android.utilities.AppPreferences
 import com.galtero.app.android.utilities.UserDataKey
 import com.galtero.app.android.utilities.UserFlag
+import com.galtero.app.preview.R
 import com.huawei.hms.support.hwid.result.AuthHuaweiId
 import com.galtero.app.android.application.MkApplication
 import org.junit.Assert.assertEquals
@@ -88,9 +95,48 @@ class OnboardingRoutingTest {
         // Denied → the rejection screen; granted → on to the push step.
         container.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(-1))
         assertTrue(shown(container) is MicRejectionFragment)
+        // The rejection screen's button opens the app's settings (3001); routing runs again on return.
+        tapButton(shown(container))
+        val settings = shadowOf(container).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+        assertEquals(3001, settings.requestCode)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        container.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(0))
+        shadowOf(container).receiveResult(settings.intent, 0, null)
         assertTrue(shown(container) is PushPermissionFragment)
+
+        tapButton(shown(container))
+        assertTrue(AppPreferences.getBooleanPref(app, UserFlag.HAS_SEEN_PUSH))
+        assertTrue(shown(container) is LocationRequestFragment)
+    }
+
+    @Test
+    fun guidePrivacyAndAlphaStoreTheirFlags() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION)
+        AppPreferences.setStringPref(app, UserDataKey.DISPLAY_LANGUAGE, "en")
+        for (flag in listOf(UserFlag.CHOSE_LANGUAGE, UserFlag.HAS_SEEN_MIC_DISCLAIMER, UserFlag.HAS_SEEN_PUSH,
+                UserFlag.HAS_SEEN_LOC_DISCLAIMER, UserFlag.HAS_SEEN_TUTORIAL_VIDEO)) {
+            AppPreferences.setBooleanPref(app, flag, true)
+        }
+        MkApplication.huaweiUser = AuthHuaweiId("union", "open", "Name", "a@b.example", "id", "access")
+        val container = Robolectric.buildActivity(OnboardContainer::class.java).setup().get()
+
+        assertTrue(shown(container) is GuideFragment)
+        tapButton(shown(container))
+        assertTrue(AppPreferences.getBooleanPref(app, UserFlag.HAS_SEEN_GUIDE))
+        assertTrue(shown(container) is PrivacyFragment)
+        tapButton(shown(container))
+        assertTrue(AppPreferences.getBooleanPref(app, UserFlag.HAS_SEEN_PRIVACY))
+
+        // Alpha: the first tap only swaps the picture, the second stores the flag and moves on.
+        val alpha = shown(container)!!
+        assertTrue(alpha is AlphaFragment)
+        val image = ScreenTestState.find(alpha.requireView(), ImageView::class.java)!!
+        image.performClick()
+        assertEquals(R.drawable.alpha2, shadowOf(image.drawable).createdFromResId)
+        assertTrue(shown(container) is AlphaFragment)
+        image.performClick()
+        assertTrue(AppPreferences.getBooleanPref(app, UserFlag.HAS_SEEN_ALPHA))
+        assertTrue(shown(container) is DefaultAssistantFragment)
     }
 
     @Test
