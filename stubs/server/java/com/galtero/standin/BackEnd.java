@@ -49,6 +49,8 @@ final class BackEnd extends Dispatcher {
     static final Map<String, List<String>> conversations = new HashMap<>();
     static final Map<String, Map<String, String>> profiles = new HashMap<>();
     static final List<String> interactions = new ArrayList<>();
+    /** Paths whose next requests are answered 500, as a failing server would, with how many remain. */
+    static final Map<String, Integer> failures = new HashMap<>();
     static volatile double latitude;
     static volatile double longitude;
 
@@ -87,6 +89,7 @@ final class BackEnd extends Dispatcher {
             conversations.clear();
             profiles.clear();
             interactions.clear();
+            failures.clear();
         }
         defaultLocation();
     }
@@ -125,6 +128,11 @@ final class BackEnd extends Dispatcher {
             for (int i = 0; i < all.size(); i++) h.put(all.name(i).toLowerCase(Locale.ROOT), all.value(i));
             headers.put(path, h);
             bodies.put(path, body);
+            Integer left = failures.get(path);
+            if (left != null && left > 0) {
+                failures.put(path, left - 1);
+                return json(500, "{\"error\":\"server fault\"}");
+            }
         }
         boolean get = method.equals("GET");
         boolean post = method.equals("POST");

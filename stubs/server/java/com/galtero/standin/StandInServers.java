@@ -226,4 +226,15 @@ public final class StandInServers {
         }
         SpeechServer.failure = description;
     }
+
+    /** Makes the back end answer the next requests on this path with 500, as a server fault would. */
+    public static void failNext(String path, int times) {
+        if (HOME != null) {
+            remote("failNext", path, times);
+            return;
+        }
+        synchronized (BackEnd.LOCK) {
+            BackEnd.failures.put(path, times);
+        }
+    }
 }

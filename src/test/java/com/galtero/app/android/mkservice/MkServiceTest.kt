@@ -69,10 +69,12 @@ class MkServiceTest {
     }
 
     @Test
-    fun withoutPermissionsTheGeoIpLocationIsUsedAndCached() {
+    fun withoutPermissionsTheGeoIpLocationIsRetriedUsedAndCached() {
         StandInServers.start()
         StandInServers.reset()
         StandInServers.setLocation(34.05, -118.24)
+        // two server faults: the lookup is retried, three requests at most
+        StandInServers.failNext("/fission/geoip", 2)
 
         val location = runBlocking { MkService.getUserLocation(app) }
 
@@ -82,6 +84,6 @@ class MkServiceTest {
         assertTrue(StandInServers.requests().any { it.startsWith("GET service.example/fission/geoip") })
         // the cached location answers the next call without another lookup
         runBlocking { MkService.getUserLocation(app) }
-        assertEquals(1, StandInServers.requests().count { it.contains("/fission/geoip") })
+        assertEquals(3, StandInServers.requests().count { it.contains("/fission/geoip") })
     }
 }
