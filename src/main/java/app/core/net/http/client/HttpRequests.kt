@@ -12,7 +12,7 @@ import okhttp3.Response
 object HttpRequests {
     private val client by lazy { OkHttpClient() }
 
-    // POST with the interaction (rating, hide)
+    // POST with the body (a Muse interaction, a profile update)
     fun sendTagged(url: String, headers: Headers, body: RequestBody): Response =
         client.newCall(Request.Builder().url(url).headers(headers).post(body).build()).execute()
 

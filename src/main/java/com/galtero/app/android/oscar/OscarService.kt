@@ -11,6 +11,7 @@ import com.galtero.app.android.utilities.DeviceUtils
 import com.galtero.app.android.utilities.UserDataKey
 import com.galtero.app.android.utilities.tagFor
 import com.galtero.app.preview.R
+import app.core.net.http.client.HttpRequests
 import net.http.client.sync.helper.HttpHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -248,8 +249,7 @@ object OscarService : MkService() {
             return 200
         }
         val body = Gson().toJson(map).toRequestBody(jsonMediaType)
-        val request = Request.Builder().url("$baseUrl/$profilePath").headers(buildHeader(context = context)).post(body).build()
-        return OkHttpClient().newCall(request).execute().use { it.code }
+        return HttpRequests.sendTagged("$baseUrl/$profilePath", buildHeader(context = context), body).use { it.code }
     }
 
 }
