@@ -10,6 +10,7 @@ import com.example.app.android.playback.PlaybackCallbacks;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.ControlDispatcher;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
@@ -116,6 +117,19 @@ public final class BGAudioPlayerRunner extends android.app.Service {
 
     @Override
     public int onStartCommand(Intent intent, int i, int i2) {
+        // The Blocks handed in under "blocks" join the session, each block's audio a media item;
+        // blocks without audio are skipped, so window index i is still block i.
+        ArrayList<Block> blocks = intent.getParcelableArrayListExtra("blocks");
+        if (blocks != null) {
+            SimpleExoPlayer player = this.playlistSource.getPlayer();
+            for (Block block : blocks) {
+                if (block.getAudio() != null) {
+                    this.playlistSource.getBlocks().add(block);
+                    player.addMediaItem(MediaItem.fromUri(block.getAudio()));
+                }
+            }
+            player.prepare();
+        }
         // START_NOT_STICKY
         return 2;
     }

@@ -11,6 +11,7 @@ import android.os.IBinder;
 
 import com.google.android.exoplayer2.ControlDispatcher;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
@@ -193,6 +194,11 @@ public final class BGAudioPlayerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int i, int i2) {
+        // The Intent's data Uri, when there is one, is the item played.
+        if (intent.getData() != null) {
+            this.player.setMediaItem(MediaItem.fromUri(intent.getData()));
+            this.player.prepare();
+        }
         // START_NOT_STICKY
         return 2;
     }

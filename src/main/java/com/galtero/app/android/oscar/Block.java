@@ -125,6 +125,10 @@ public final class Block implements Parcelable {
         return this.name;
     }
 
+    public final String getAudio() {
+        return this.audio;
+    }
+
     public static final class Block_BlockCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {

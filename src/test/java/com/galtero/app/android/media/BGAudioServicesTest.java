@@ -3,6 +3,8 @@ package com.galtero.app.android.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,13 +12,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.galtero.app.android.oscar.Block;
 import com.galtero.app.android.oscar.BlockType;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.galtero.standin.StandInServers;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,46 +30,67 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowService;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BGAudioServicesTest {
+    private static final String MEDIA = "https://media.example/media/audio/";
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        StandInServers.start();
+        StandInServers.reset();
+        AudioFocusManager.INSTANCE.initAudioManager(app);
+    }
 
     @Test
-    public void playerServicePostsItsForegroundNotificationAndReleasesItsPlayer() throws Exception {
-        AudioFocusManager.INSTANCE.initAudioManager(RuntimeEnvironment.getApplication());
-        ServiceController<BGAudioPlayerService> controller =
-                Robolectric.buildService(BGAudioPlayerService.class).create().startCommand(0, 1);
-        SimpleExoPlayer player = field(controller.get(), "player");
+    public void playerServicePlaysTheIntentsUriInItsForegroundNotificationAndReleasesItsPlayer() throws Exception {
+        Set<Thread> before = playbackThreads();
+        ServiceController<BGAudioPlayerService> controller = Robolectric.buildService(BGAudioPlayerService.class,
+                new Intent(app, BGAudioPlayerService.class).setData(Uri.parse(MEDIA + "service.wav"))).create().startCommand(0, 1);
 
-        Notification notification = post(controller.get(), player);
+        Notification notification = served(controller.get(), "/media/audio/service.wav");
         assertEquals("", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-
-        controller.destroy();
-        assertReleased(player);
+        assertReleasedOnDestroy(controller, before);
     }
 
     @Test
-    public void runnerPostsItsForegroundNotificationTitledByTheBlockAndReleasesItsPlayer() throws Exception {
-        ServiceController<BGAudioPlayerRunner> controller =
-                Robolectric.buildService(BGAudioPlayerRunner.class).create().startCommand(0, 1);
-        PlaybackSession session = field(controller.get(), "playlistSource");
-        session.getBlocks().add(new Block(null, null, null, BlockType.AUDIO, 0, false,
-                "Morning news", null, null, null, null));
-        SimpleExoPlayer player = session.getPlayer();
+    public void runnerPlaysTheHandedBlocksTitledByTheCurrentOneAndReleasesItsPlayer() throws Exception {
+        ArrayList<Block> blocks = new ArrayList<>();
+        blocks.add(new Block(null, null, null, BlockType.AUDIO, 0, false, "Morning news", MEDIA + "news.wav", null, null, null));
+        blocks.add(new Block(null, null, null, BlockType.AUDIO, 0, false, "Weather", MEDIA + "weather.wav", null, null, null));
+        Set<Thread> before = playbackThreads();
+        ServiceController<BGAudioPlayerRunner> controller = Robolectric.buildService(BGAudioPlayerRunner.class,
+                new Intent(app, BGAudioPlayerRunner.class).putParcelableArrayListExtra("blocks", blocks)).create().startCommand(0, 1);
 
-        Notification notification = post(controller.get(), player);
+        Notification notification = served(controller.get(), "/media/audio/news.wav");
         assertEquals("Morning news", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-
-        controller.destroy();
-        assertReleased(player);
+        assertReleasedOnDestroy(controller, before);
     }
 
-    /** Gives the player an item (the services take none yet) and returns the foreground notification. */
-    private static Notification post(Service service, SimpleExoPlayer player) {
-        player.setMediaItem(MediaItem.fromUri("asset:///none.mp3"));
+    @Test
+    public void servicesStartedWithoutMediaPostNothing() {
+        ServiceController<BGAudioPlayerService> player = Robolectric.buildService(BGAudioPlayerService.class).create().startCommand(0, 1);
+        ServiceController<BGAudioPlayerRunner> runner = Robolectric.buildService(BGAudioPlayerRunner.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(player.get()).getLastForegroundNotification());
+        assertNull(shadowOf(runner.get()).getLastForegroundNotification());
+        player.destroy();
+        runner.destroy();
+    }
+
+    /** Waits until the stand-in has served the path, then returns the service's foreground notification. */
+    private static Notification served(Service service, String path) throws InterruptedException {
+        for (int i = 0; i < 500 && StandInServers.requests().stream().noneMatch(r -> r.endsWith(path)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(StandInServers.requests().toString(), StandInServers.requests().contains("GET media.example" + path));
         ShadowService shadow = shadowOf(service);
         Notification notification = shadow.getLastForegroundNotification();
         assertNotNull(notification);
@@ -76,16 +101,20 @@ public class BGAudioServicesTest {
         return notification;
     }
 
-    private static void assertReleased(SimpleExoPlayer player) throws InterruptedException {
-        Thread playbackThread = player.getPlaybackLooper().getThread();
-        playbackThread.join(5000);
-        assertFalse(playbackThread.isAlive());
+    private static Set<Thread> playbackThreads() {
+        Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        threads.removeIf(t -> !t.getName().equals("ExoPlayer:Playback"));
+        return threads;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
+    /** The player's playback thread, started with the service, ends once the service is destroyed. */
+    private static void assertReleasedOnDestroy(ServiceController<?> controller, Set<Thread> before) throws InterruptedException {
+        Set<Thread> mine = playbackThreads();
+        mine.removeAll(before);
+        assertEquals(1, mine.size());
+        controller.destroy();
+        Thread playbackThread = mine.iterator().next();
+        playbackThread.join(5000);
+        assertFalse(playbackThread.isAlive());
     }
 }
