@@ -20,6 +20,7 @@ import app.databinding.ViewIds
 import app.ui.binding.MainContainerBinding
 import com.galtero.app.android.fragments.HomePagerFragment
 import com.galtero.app.android.utilities.DeviceUtils
+import com.galtero.app.android.utilities.LocationAndroidUtil
 import com.galtero.app.android.viewmodels.FragmentTypeViewModel
 import com.galtero.app.android.viewmodels.KaiButtonListener
 import com.galtero.app.android.viewmodels.MainContainerVM
@@ -60,6 +61,7 @@ class MainContainer : AppCompatActivity(), KaiButtonListener {
             } else false
         }
         findViewById<View>(R.id.mainContainerKaiButton).setOnClickListener { viewModel.onKaiButtonClick(it) }
+        startService(Intent(this, LocationAndroidUtil::class.java))
 
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -12,6 +12,8 @@ import com.galtero.app.android.weex.UserActionWXModule;
 import com.galtero.app.android.weex.WXNavigationModule;
 import com.galtero.app.android.weex.WXVideoModule;
 import com.galtero.app.preview.R;
+import com.microsoft.appcenter.AppCenter;
+import com.microsoft.appcenter.analytics.Analytics;
 import com.taobao.weex.InitConfig;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXEnvironment;
@@ -42,6 +44,8 @@ public class MkApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
+        // App Center's Analytics receives every AnalyticsFacade event; the secret is a string resource.
+        AppCenter.start(this, getString(R.string.appcenter_secret), Analytics.class);
         // Must run before initWeex, whose failure path reports through AnalyticsFacade.trackEvent.
         AnalyticsFacade.init(getApplicationContext());
 

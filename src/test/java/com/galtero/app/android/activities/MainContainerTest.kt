@@ -14,6 +14,7 @@ import com.galtero.app.android.application.MkApplication
 import com.galtero.app.android.firebase.PushConsumerService
 import com.galtero.app.android.fragments.OscarFragment
 import com.galtero.app.android.utilities.AppPreferences
+import com.galtero.app.android.utilities.LocationAndroidUtil
 import com.galtero.app.android.utilities.UserDataKey
 import com.galtero.app.android.utilities.UserFlag
 import com.galtero.app.preview.R
@@ -79,6 +80,8 @@ class MainContainerTest {
         val page = homePager.childFragmentManager.fragments.single { it.isVisible }
         assertTrue(page is OscarFragment)
         assertTrue(ScreenTestState.find(page.requireView(), TextView::class.java)!!.text.startsWith("Oscar Feed"))
+        // the main screen starts the location service
+        assertEquals(LocationAndroidUtil::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     @Test

@@ -1,22 +1,34 @@
 package com.galtero.app.android.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+
+import com.galtero.app.android.activities.ScreenTestState;
 
 import com.galtero.app.android.weex.UserActionWXModule;
 import com.galtero.app.android.weex.WXNavigationModule;
 import com.galtero.app.android.weex.WXVideoModule;
+import com.google.firebase.FirebaseApp;
 import com.huawei.hms.push.HmsMessaging;
 import com.taobao.weex.WXSDKEngine;
 import com.yariksoffice.lingver.Lingver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -47,5 +59,48 @@ public class MkApplicationTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(topics.toString(), topics.containsAll(Arrays.asList("ALL", "UPDATE_UI", "UPDATE_DOMAIN", "ADD_DOMAIN", "ADD_FEATURE")));
+    }
+
+    /**
+     * A device whose earlier launch found Google Play services (the stored "gms" flag). The
+     * manifest's content providers are created before the Application's onCreate, as the platform
+     * does (Robolectric does not), in a process without an earlier test's FirebaseApp.
+     */
+    public static class GmsDevice extends MkApplication {
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onCreate() {
+            ScreenTestState.INSTANCE.reset();
+            FirebaseApp.clearInstancesForTest();
+            getSharedPreferences("User_Data", Context.MODE_PRIVATE).edit().putBoolean("gms", true).commit();
+            try {
+                for (ProviderInfo provider : getPackageManager()
+                        .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                    Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+                }
+            } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestState.INSTANCE.reset();
+    }
+
+    @Test
+    @Config(application = GmsDevice.class)
+    public void startWithGooglePlayServicesSubscribesTheFcmTopics() {
+        // The default FirebaseApp is there (the manifest's init provider), so FCM queues each topic.
+        String queue = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "");
+        for (String topic : Arrays.asList("ALL", "UPDATE_UI", "UPDATE_DOMAIN", "ADD_DOMAIN", "ADD_FEATURE")) {
+            assertTrue(queue, queue.contains("S!" + topic));
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PushService")) {
+            assertFalse(item.msg, item.msg.contains("not initialized"));
+        }
     }
 }
