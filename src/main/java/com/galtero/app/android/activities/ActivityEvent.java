@@ -34,10 +34,6 @@ public final class ActivityEvent {
         Companion.post(event, data);
     }
 
-    public static void postEvent(EventType event, Bundle data) {
-        Companion.post(event, data);
-    }
-
     public static final class Companion {
         private Companion() {
         }
@@ -59,10 +55,6 @@ public final class ActivityEvent {
             }
 
             companion.post(eventType, bundle);
-        }
-
-        public final void send(EventType event, Object data) {
-            post(event, (Bundle) data);
         }
 
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {

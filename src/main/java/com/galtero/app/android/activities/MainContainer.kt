@@ -40,7 +40,6 @@ class MainContainer : AppCompatActivity(), KaiButtonListener {
     var popupWindow: WeexPopupWindow? = null
     private lateinit var binding: MainContainerBinding
     private lateinit var viewModel: MainContainerVM
-    private var navPosition = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // MainContainerVM's companion reads the screen metrics when it is first touched.
@@ -134,7 +133,6 @@ class MainContainer : AppCompatActivity(), KaiButtonListener {
             ActivityEvent.EventType.OPEN_FRAGMENT -> {
                 if (data?.getParcelable<FragmentType>("FT") == FragmentType.SETTINGS) openSettings()
             }
-            ActivityEvent.EventType.BOTTOM_NAV_CHECKED_STATE -> navPosition = data?.getInt("NIP") ?: 0
             ActivityEvent.EventType.BOTTOM_BAR_TRANSITION_WHITE ->
                 findViewById<View>(R.id.mainContainerBottomNav).setBackgroundColor(Color.WHITE)
             ActivityEvent.EventType.BOTTOM_BAR_TRANSITION_TRANSPARENT ->
@@ -145,7 +143,8 @@ class MainContainer : AppCompatActivity(), KaiButtonListener {
                         ?.startResolutionForResult(this, LOCATION_RESOLUTION_REQUEST)
                 }
             }
-            ActivityEvent.EventType.ONBOARD -> {
+            // Each provider's sign-out posts ONBOARD: only the first starts onboarding.
+            ActivityEvent.EventType.ONBOARD -> if (!isFinishing) {
                 startActivity(Intent(this, OnboardContainer::class.java))
                 finish()
             }

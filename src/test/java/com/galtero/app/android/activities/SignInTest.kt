@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.galtero.app.android.application.MkApplication
@@ -58,6 +59,7 @@ class SignInTest {
     fun tearDown() {
         HuaweiIdAuthManager.setAuthResult(null)
         FirebaseAuth.getInstance().signOut()
+        ScreenTestState.reset()
     }
 
     private fun shown(container: OnboardContainer): Fragment? {
@@ -128,20 +130,29 @@ class SignInTest {
         huaweiSignInResult(container, """{"statusCode":0,"unionId":"u-1","idToken":"id-1"}""")
         PlatformServices.setPlatformAccount(app, "hms")
         app.getSharedPreferences("User_Data", Context.MODE_PRIVATE).edit()
-            .putBoolean(UserFlag.HAS_SEEN_TUTORIAL_VIDEO.name, true).commit()
+            .putBoolean(UserFlag.HAS_SEEN_TUTORIAL_VIDEO.name, true).putBoolean("gms", true).commit()
+        // Google services are on the phone too, so each provider's sign-out posts ONBOARD.
+        assertTrue(PlatformServices.isGmsAvailable(app))
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val main = Robolectric.buildActivity(MainContainer::class.java).setup()
+        while (shadowOf(app).nextStartedActivity != null) continue
         val events = Events()
         EventBus.getDefault().register(events)
         try {
-            PlatformServices.logout(container)
+            PlatformServices.logout(main.get())
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
             EventBus.getDefault().unregister(events)
+            main.pause().stop().destroy()
         }
         assertNull(MkApplication.huaweiUser)
         assertEquals("", PlatformServices.getPlatformAccount(app))
         assertFalse(app.getSharedPreferences("User_Data", Context.MODE_PRIVATE)
             .getBoolean(UserFlag.HAS_SEEN_TUTORIAL_VIDEO.name, true))
-        assertEquals(listOf(ActivityEvent.EventType.ONBOARD), events.types)
+        assertEquals(listOf(ActivityEvent.EventType.ONBOARD, ActivityEvent.EventType.ONBOARD), events.types)
+        // The main screen starts onboarding once.
+        assertEquals(OnboardContainer::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
         // Signed out of Huawei ID too: a silent sign-in no longer finds the account.
         assertNull(HuaweiIdAuthManager.getAuthResult())
     }
