@@ -92,7 +92,7 @@ class LanguageFragment: Fragment(), View.OnClickListener, AdapterView.OnItemSele
     /**
      * pos comes from the language_choices adapter and indexes appLangChoiceArray directly.
      */
-    override fun onItemSelected(parent: AdapterView<*>, view: View, pos: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, pos: Int, id: Long) {
         // user changed the language of preference
         val selectedLanguage = appLangChoiceArray[pos]
         chosen = selectedLanguage

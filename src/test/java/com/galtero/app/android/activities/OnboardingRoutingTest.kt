@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.widget.ImageView
 import android.widget.Button
+import android.widget.Spinner
 import androidx.fragment.app.Fragment
 import com.galtero.app.android.fragments.AlphaFragment
 import com.galtero.app.android.fragments.DefaultAssistantFragment
@@ -82,7 +83,12 @@ class OnboardingRoutingTest {
     @Test
     fun eachTapStoresItsFlagAndShowsTheNextStep() {
         val container = Robolectric.buildActivity(OnboardContainer::class.java).setup().get()
+        // Language: picking one applies its locale; the button stores the choice.
+        ScreenTestState.find(shown(container)!!.requireView(), Spinner::class.java)!!.setSelection(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("fr", app.resources.configuration.locales[0].language)
         tapButton(shown(container))
+        assertEquals("fr", AppPreferences.getStringPref(app, UserDataKey.DISPLAY_LANGUAGE))
         assertTrue(AppPreferences.getBooleanPref(app, UserFlag.CHOSE_LANGUAGE))
         assertTrue(shown(container) is MicRequestFragment)
 
