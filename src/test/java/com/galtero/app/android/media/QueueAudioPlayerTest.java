@@ -15,6 +15,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.google.android.exoplayer2.Player;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,22 +59,26 @@ public class QueueAudioPlayerTest {
         owner.getLifecycle().addObserver(player);
         ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
 
+        // Robolectric's audio track plays a clip at once, so a reply is heard for a moment only:
+        // the player's events tell each one, and the next two come while the first plays.
+        List<Long> durations = new ArrayList<>();
+        player.getPlayer().addListener(new Player.EventListener() {
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                if (!isPlaying) return;
+                durations.add(player.getPlayer().getDuration());
+                if (durations.size() == 1) {
+                    player.enqueue(wav(500));
+                    player.enqueue(wav(700));
+                }
+            }
+        });
         player.enqueue(wav(300));
         assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK,
                 audio.getLastAudioFocusRequest().durationHint);
-        runUntil(player::isPlaying);
-        player.enqueue(wav(500));
-        player.enqueue(wav(700));
 
         // each reply is prepared once the one before has ended, in the order they came
-        List<Long> durations = new ArrayList<>();
-        runUntil(() -> {
-            long d = player.getPlayer().getDuration();
-            if (d > 0 && (durations.isEmpty() || durations.get(durations.size() - 1) != d)) {
-                durations.add(d);
-            }
-            return durations.size() == 3 && !player.getPlayer().getPlayWhenReady();
-        });
+        runUntil(() -> durations.size() == 3 && !player.getPlayer().getPlayWhenReady());
         assertEquals(List.of(300L, 500L, 700L), durations);
         assertNotNull(audio.getLastAbandonedAudioFocusRequest());
         assertFalse(player.isPlaying());
