@@ -12,7 +12,6 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.galtero.app.android.activities.ScreenTestState;
-
 import com.galtero.app.android.weex.UserActionWXModule;
 import com.galtero.app.android.weex.WXNavigationModule;
 import com.galtero.app.android.weex.WXVideoModule;
@@ -31,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J1: the Application the manifest names runs every start step on this (Huawei) device. */
 @RunWith(RobolectricTestRunner.class)
 public class MkApplicationTest {
+    private static final List<String> TOPICS = Arrays.asList("ALL", "UPDATE_UI", "UPDATE_DOMAIN", "ADD_DOMAIN", "ADD_FEATURE");
 
     @Test
     public void startRunsEveryStepInOrder() throws Exception {
@@ -58,7 +59,7 @@ public class MkApplicationTest {
             topics = HmsMessaging.getInstance(app).getSubscribedTopics();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(topics.toString(), topics.containsAll(Arrays.asList("ALL", "UPDATE_UI", "UPDATE_DOMAIN", "ADD_DOMAIN", "ADD_FEATURE")));
+        assertTrue(topics.toString(), topics.containsAll(TOPICS));
     }
 
     /**
@@ -96,7 +97,7 @@ public class MkApplicationTest {
         // The default FirebaseApp is there (the manifest's init provider), so FCM queues each topic.
         String queue = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "");
-        for (String topic : Arrays.asList("ALL", "UPDATE_UI", "UPDATE_DOMAIN", "ADD_DOMAIN", "ADD_FEATURE")) {
+        for (String topic : TOPICS) {
             assertTrue(queue, queue.contains("S!" + topic));
         }
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PushService")) {
