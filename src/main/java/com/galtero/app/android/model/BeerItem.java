@@ -71,35 +71,11 @@ public final class BeerItem extends BaseItem implements Parcelable {
 	}
 
 	/**
-	 * Folds every field in declaration order as h = 31 * h + fieldHash, with a null field adding
-	 * 0, so an all-null beer hashes to 0.
+	 * Hashes getItemId() alone, the one field equals compares, so equal items hash alike.
 	 */
 	@Override
 	public int hashCode() {
-		Integer abv = this.abv;
-		int priceHash = 0;
-		int withAbv = (abv != null ? abv.hashCode() : 0) * 31;
-		String brewery = this.brewery;
-		int withBrewery = (withAbv + (brewery != null ? brewery.hashCode() : 0)) * 31;
-		String buyUrl = this.buyUrl;
-		int withBuyUrl = (withBrewery + (buyUrl != null ? buyUrl.hashCode() : 0)) * 31;
-		String description = this.description;
-		int withDescription = (withBuyUrl + (description != null ? description.hashCode() : 0)) * 31;
-		List<String> food = this.food;
-		int withFood = (withDescription + (food != null ? food.hashCode() : 0)) * 31;
-		List<String> glassware = this.glassware;
-		int withGlassware = (withFood + (glassware != null ? glassware.hashCode() : 0)) * 31;
-		String name = this.name;
-		int withName = (withGlassware + (name != null ? name.hashCode() : 0)) * 31;
-		List<String> style = this.style;
-		int withStyle = (withName + (style != null ? style.hashCode() : 0)) * 31;
-		List<String> taste = this.taste;
-		int withTaste = (withStyle + (taste != null ? taste.hashCode() : 0)) * 31;
-		Float price = this.price;
-		if (price != null) {
-			priceHash = price.hashCode();
-		}
-		return withTaste + priceHash;
+		return super.hashCode();
 	}
 
 	@Override

@@ -77,41 +77,11 @@ public final class BookItem extends BaseItem implements Parcelable {
 	}
 
 	/**
-	 * Gives the same result as a left-to-right 31 * h + fieldHash fold over the twelve fields,
-	 * with a null field adding 0.
+	 * Hashes getItemId() alone, the one field equals compares, so equal items hash alike.
 	 */
 	@Override
 	public int hashCode() {
-		List<com.galtero.app.android.model.AuthorInfo> list = this.authorInfo;
-		int titleHash = 0;
-		int authorInfoHash = list != null ? list.hashCode() : 0;
-		String description = this.description;
-		int descriptionHash = description != null ? description.hashCode() : 0;
-		List<String> genres = this.genres;
-		int genresHash = genres != null ? genres.hashCode() : 0;
-		String isbn13 = this.isbn13;
-		int isbn13Hash = isbn13 != null ? isbn13.hashCode() : 0;
-		String publishDate = this.publishDate;
-		int publishDateHash = publishDate != null ? publishDate.hashCode() : 0;
-		String publisher = this.publisher;
-		int publisherHash = publisher != null ? publisher.hashCode() : 0;
-		Float ratings = this.ratings;
-		int ratingsHash = ratings != null ? ratings.hashCode() : 0;
-		Integer reviews = this.reviews;
-		int reviewsHash = reviews != null ? reviews.hashCode() : 0;
-		Float score = this.score;
-		int scoreHash = score != null ? score.hashCode() : 0;
-		String series = this.series;
-		int seriesHash = series != null ? series.hashCode() : 0;
-		String seriesId = this.seriesId;
-		int seriesIdHash = seriesId != null ? seriesId.hashCode() : 0;
-		String title = this.title;
-		if (title != null) {
-			titleHash = title.hashCode();
-		}
-		// authorInfoHash ends up multiplied by 31^11 and titleHash is added last, so a book with
-		// only a title set hashes to title.hashCode(); int overflow wraps.
-		return ((seriesIdHash + ((seriesHash + ((scoreHash + ((reviewsHash + ((ratingsHash + ((publisherHash + ((publishDateHash + ((isbn13Hash + ((genresHash + ((descriptionHash + (authorInfoHash * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31)) * 31) + titleHash;
+		return super.hashCode();
 	}
 
 	@Override

@@ -47,8 +47,8 @@ public final class GamingItem extends BaseItem implements Parcelable {
 	@SerializedName("score")
 	private Integer score;
 	/**
-	 * Elements are kept untyped, so hashCode and toString depend on whatever element objects Gson
-	 * builds for each entry.
+	 * Elements are kept untyped, so toString depends on whatever element objects Gson builds for
+	 * each entry.
 	 */
 	@SerializedName("system")
 	private List<Object> system;
@@ -73,49 +73,11 @@ public final class GamingItem extends BaseItem implements Parcelable {
 	}
 
 	/**
-	 * Folds all sixteen fields in declaration order as h = 31 * h + fieldHash, with null adding 0,
-	 * so date ends up multiplied by 31^15 and int overflow wraps.
+	 * Hashes getItemId() alone, the one field equals compares, so equal items hash alike.
 	 */
 	@Override
 	public int hashCode() {
-		String date = this.date;
-		int videosHash = 0;
-		int withDate = (date != null ? date.hashCode() : 0) * 31;
-		String description = this.description;
-		int withDescription = (withDate + (description != null ? description.hashCode() : 0)) * 31;
-		List<String> developer = this.developer;
-		int withDeveloper = (withDescription + (developer != null ? developer.hashCode() : 0)) * 31;
-		String esrbRating = this.esrbRating;
-		int withEsrbRating = (withDeveloper + (esrbRating != null ? esrbRating.hashCode() : 0)) * 31;
-		List<String> features = this.features;
-		int withFeatures = (withEsrbRating + (features != null ? features.hashCode() : 0)) * 31;
-		List<String> genres = this.genres;
-		int withGenres = (withFeatures + (genres != null ? genres.hashCode() : 0)) * 31;
-		String longDescription = this.longDescription;
-		int withLongDescription = (withGenres + (longDescription != null ? longDescription.hashCode() : 0)) * 31;
-		Integer personalizedRank = this.personalizedRank;
-		int withPersonalizedRank = (withLongDescription + (personalizedRank != null ? personalizedRank.hashCode() : 0)) * 31;
-		String poster = this.poster;
-		int withPoster = (withPersonalizedRank + (poster != null ? poster.hashCode() : 0)) * 31;
-		Integer price = this.price;
-		int withPrice = (withPoster + (price != null ? price.hashCode() : 0)) * 31;
-		String publisher = this.publisher;
-		int withPublisher = (withPrice + (publisher != null ? publisher.hashCode() : 0)) * 31;
-		Integer ratingCount = this.ratingCount;
-		int withRatingCount = (withPublisher + (ratingCount != null ? ratingCount.hashCode() : 0)) * 31;
-		Integer score = this.score;
-		int withScore = (withRatingCount + (score != null ? score.hashCode() : 0)) * 31;
-		List<Object> system = this.system;
-		int withSystem = (withScore + (system != null ? system.hashCode() : 0)) * 31;
-		String title = this.title;
-		int withTitle = (withSystem + (title != null ? title.hashCode() : 0)) * 31;
-		List<String> videos = this.videos;
-		// videos is added last without a further multiply, so a game with only videos set hashes
-		// to videos.hashCode().
-		if (videos != null) {
-			videosHash = videos.hashCode();
-		}
-		return withTitle + videosHash;
+		return super.hashCode();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The location of a restaurant (not android.location.Location); RestaurantItem only carries, hashes and parcels it,
+ * The location of a restaurant (not android.location.Location); RestaurantItem only carries and parcels it,
  * so it holds no fields of its own.
  */
 public final class Location implements Parcelable {

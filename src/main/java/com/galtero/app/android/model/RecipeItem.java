@@ -88,42 +88,11 @@ public final class RecipeItem extends BaseItem implements Parcelable {
     }
 
     /**
-     * Folds all fifteen fields in declaration order, multiplying by 31 after each one, with null
-     * counting as 0. If only totalTime is set, to 5, the result is 5. Earlier fields land at
-     * higher powers of 31 and wrap on int overflow.
+     * Hashes getItemId() alone, the one field equals compares, so equal items hash alike.
      */
     @Override
     public int hashCode() {
-        Integer caloriesValue = this.calories;
-        int result = (caloriesValue != null ? caloriesValue.hashCode() : 0) * 31;
-        Double doubleValue = this.carbohydrates;
-        result = (result + (doubleValue != null ? doubleValue.hashCode() : 0)) * 31;
-        Integer intValue = this.cholesterol;
-        result = (result + (intValue != null ? intValue.hashCode() : 0)) * 31;
-        intValue = this.cookTime;
-        result = (result + (intValue != null ? intValue.hashCode() : 0)) * 31;
-        String descriptionValue = this.description;
-        result = (result + (descriptionValue != null ? descriptionValue.hashCode() : 0)) * 31;
-        List list = this.directions;
-        result = (result + (list != null ? list.hashCode() : 0)) * 31;
-        doubleValue = this.fat;
-        result = (result + (doubleValue != null ? doubleValue.hashCode() : 0)) * 31;
-        intValue = this.ingredientCount;
-        result = (result + (intValue != null ? intValue.hashCode() : 0)) * 31;
-        list = this.ingredients;
-        result = (result + (list != null ? list.hashCode() : 0)) * 31;
-        intValue = this.prepTime;
-        result = (result + (intValue != null ? intValue.hashCode() : 0)) * 31;
-        doubleValue = this.protein;
-        result = (result + (doubleValue != null ? doubleValue.hashCode() : 0)) * 31;
-        String text = this.recipeUrl;
-        result = (result + (text != null ? text.hashCode() : 0)) * 31;
-        intValue = this.sodium;
-        result = (result + (intValue != null ? intValue.hashCode() : 0)) * 31;
-        text = this.title;
-        result = (result + (text != null ? text.hashCode() : 0)) * 31;
-        intValue = this.totalTime;
-        return result + (intValue != null ? intValue.hashCode() : 0);
+        return super.hashCode();
     }
 
     @Override

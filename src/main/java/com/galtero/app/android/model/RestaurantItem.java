@@ -73,37 +73,11 @@ public final class RestaurantItem extends BaseItem implements Parcelable {
     }
 
     /**
-     * Combines the thirteen fields in declaration order with multiplier 31, null as 0. If only
-     * website is set, the result is its own hash. Address carries the highest power.
+     * Hashes getItemId() alone, the one field equals compares, so equal items hash alike.
      */
     @Override
     public int hashCode() {
-        Address addressValue = this.address;
-        int result = (addressValue != null ? addressValue.hashCode() : 0) * 31;
-        Float distanceValue = this.distance;
-        result = (result + (distanceValue != null ? distanceValue.hashCode() : 0)) * 31;
-        List list = this.features;
-        result = (result + (list != null ? list.hashCode() : 0)) * 31;
-        list = this.hours;
-        result = (result + (list != null ? list.hashCode() : 0)) * 31;
-        list = this.labels;
-        result = (result + (list != null ? list.hashCode() : 0)) * 31;
-        Location locationValue = this.location;
-        result = (result + (locationValue != null ? locationValue.hashCode() : 0)) * 31;
-        list = this.meals;
-        result = (result + (list != null ? list.hashCode() : 0)) * 31;
-        String text = this.name;
-        result = (result + (text != null ? text.hashCode() : 0)) * 31;
-        Integer intValue = this.priceMax;
-        result = (result + (intValue != null ? intValue.hashCode() : 0)) * 31;
-        intValue = this.priceMin;
-        result = (result + (intValue != null ? intValue.hashCode() : 0)) * 31;
-        text = this.priceString;
-        result = (result + (text != null ? text.hashCode() : 0)) * 31;
-        text = this.telephone;
-        result = (result + (text != null ? text.hashCode() : 0)) * 31;
-        text = this.website;
-        return result + (text != null ? text.hashCode() : 0);
+        return super.hashCode();
     }
 
     @Override

@@ -69,35 +69,11 @@ public final class ShoesItem extends BaseItem implements Parcelable {
     }
 
     /**
-     * Folds the twelve fields in declaration order, multiplying by 31 after each, with null as 0.
-     * If only widthValues is set, the result is that list's hash.
+     * Hashes getItemId() alone, the one field equals compares, so equal items hash alike.
      */
     @Override
     public int hashCode() {
-        String text = this.brand;
-        int result = (text != null ? text.hashCode() : 0) * 31;
-        List list = this.category;
-        result = (result + (list != null ? list.hashCode() : 0)) * 31;
-        text = this.description;
-        result = (result + (text != null ? text.hashCode() : 0)) * 31;
-        list = this.footSizes;
-        result = (result + (list != null ? list.hashCode() : 0)) * 31;
-        list = this.genders;
-        result = (result + (list != null ? list.hashCode() : 0)) * 31;
-        text = this.name;
-        result = (result + (text != null ? text.hashCode() : 0)) * 31;
-        Float priceValue = this.price;
-        result = (result + (priceValue != null ? priceValue.hashCode() : 0)) * 31;
-        Integer intValue = this.rating;
-        result = (result + (intValue != null ? intValue.hashCode() : 0)) * 31;
-        intValue = this.reviewCount;
-        result = (result + (intValue != null ? intValue.hashCode() : 0)) * 31;
-        list = this.superCategories;
-        result = (result + (list != null ? list.hashCode() : 0)) * 31;
-        text = this.uidUrl;
-        result = (result + (text != null ? text.hashCode() : 0)) * 31;
-        list = this.widthValues;
-        return result + (list != null ? list.hashCode() : 0);
+        return super.hashCode();
     }
 
     @Override

@@ -155,64 +155,10 @@ public final class StreamingItem extends BaseItem implements Parcelable {
     }
 
     /**
-     * Combines every serialized field with the 31-multiplier scheme, counting null as 0.
-     * uniqueOffers is not included.
+     * Hashes getItemId() alone, the one field equals compares, so equal items hash alike.
      */
     public int hashCode() {
-        int i = 0;
-        String str = this.backdrop;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        List list = this.cast;
-        hashCode = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
-        list = this.clips;
-        hashCode = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
-        list = this.contentRatings;
-        hashCode = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
-        list = this.crew;
-        hashCode = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
-        list = this.genres;
-        hashCode = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
-        Integer num = this.imdbScore;
-        hashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        MediaType mediaType = this.objectType;
-        hashCode = (hashCode + (mediaType != null ? mediaType.hashCode() : 0)) * 31;
-        ArrayList arrayList = this.offers;
-        hashCode = (hashCode + (arrayList != null ? arrayList.hashCode() : 0)) * 31;
-        str = this.originalLanguage;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        num = this.originalReleaseYear;
-        hashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        str = this.originalTitle;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.poster;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        num = this.runtime;
-        hashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        str = this.shortDescription;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.title;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        num = this.tmdbPopularity;
-        hashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        num = this.tmdbScore;
-        hashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        Trailers trailers = this.trailers;
-        hashCode = (hashCode + (trailers != null ? trailers.hashCode() : 0)) * 31;
-        num = this.voteAverage;
-        hashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        num = this.voteCount;
-        hashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        StreamingOffer streamingOffer = this.bestBuy;
-        hashCode = (hashCode + (streamingOffer != null ? streamingOffer.hashCode() : 0)) * 31;
-        streamingOffer = this.bestFlatrate;
-        hashCode = (hashCode + (streamingOffer != null ? streamingOffer.hashCode() : 0)) * 31;
-        streamingOffer = this.bestAds;
-        hashCode = (hashCode + (streamingOffer != null ? streamingOffer.hashCode() : 0)) * 31;
-        streamingOffer = this.bestFree;
-        if (streamingOffer != null) {
-            i = streamingOffer.hashCode();
-        }
-        return hashCode + i;
+        return super.hashCode();
     }
 
     public String toString() {

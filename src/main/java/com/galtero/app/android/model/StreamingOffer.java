@@ -55,7 +55,7 @@ public final class StreamingOffer implements Parcelable, Comparable<StreamingOff
 
     @Override
     public int hashCode() {
-        return this.providerId;
+        return this.clearName != null ? this.clearName.hashCode() : 0;
     }
 
     /**

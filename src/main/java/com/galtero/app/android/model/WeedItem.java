@@ -38,8 +38,7 @@ public final class WeedItem extends BaseItem implements Parcelable {
     private final List<String> thumbnailPhotos;
 
     /**
-     * Every field may be null. Nothing here checks them, and both the parcel code and hashCode
-     * accept null.
+     * Every field may be null. Nothing here checks them, and the parcel code accepts null.
      */
     public WeedItem(String category, List<Condition> conditions, String descriptionPlain, List<Flavor> flavors, String name, List<Negative> negatives, Double rating, Integer reviewCount, List<Symptom> symptoms, List<String> thumbnailPhotos) {
         // base fields are left to their defaults
@@ -131,33 +130,8 @@ public final class WeedItem extends BaseItem implements Parcelable {
 
     @Override
     public int hashCode() {
-        // A 31-based fold over this class's fields, with null counting as 0. The base id used by
-        // equals is not included. With only name set to "a" (hash 97), the result is 97 * 31^5 =
-        // 2777027647, which wraps to -1517939649 as an int.
-        String category = this.category;
-        int lastHash = 0;
-        int hashCode = (category != null ? category.hashCode() : 0) * 31;
-        List<Condition> conditions = this.conditions;
-        int hashCode2 = (hashCode + (conditions != null ? conditions.hashCode() : 0)) * 31;
-        String descriptionPlain = this.descriptionPlain;
-        int hashCode3 = (hashCode2 + (descriptionPlain != null ? descriptionPlain.hashCode() : 0)) * 31;
-        List<Flavor> flavors = this.flavors;
-        int hashCode4 = (hashCode3 + (flavors != null ? flavors.hashCode() : 0)) * 31;
-        String name = this.name;
-        int hashCode5 = (hashCode4 + (name != null ? name.hashCode() : 0)) * 31;
-        List<Negative> negatives = this.negatives;
-        int hashCode6 = (hashCode5 + (negatives != null ? negatives.hashCode() : 0)) * 31;
-        Double rating = this.rating;
-        int hashCode7 = (hashCode6 + (rating != null ? rating.hashCode() : 0)) * 31;
-        Integer reviewCount = this.reviewCount;
-        int hashCode8 = (hashCode7 + (reviewCount != null ? reviewCount.hashCode() : 0)) * 31;
-        List<Symptom> symptoms = this.symptoms;
-        int hashCode9 = (hashCode8 + (symptoms != null ? symptoms.hashCode() : 0)) * 31;
-        List<String> thumbnailPhotos = this.thumbnailPhotos;
-        if (thumbnailPhotos != null) {
-            lastHash = thumbnailPhotos.hashCode();
-        }
-        return hashCode9 + lastHash;
+        // Hashes getItemId() alone, the one field equals compares, so equal items hash alike.
+        return super.hashCode();
     }
 
     @Override

@@ -131,46 +131,8 @@ public final class WineItem extends BaseItem implements Parcelable {
 
     @Override
     public int hashCode() {
-        // A 31-based fold over this class's fields, with null counting as 0. year is added after
-        // the last multiply, so an item with only year = 2015 hashes to 2015.
-        Float abv = this.abv;
-        int lastHash = 0;
-        int hashCode = (abv != null ? abv.hashCode() : 0) * 31;
-        Integer acidity = this.acidity;
-        int hashCode2 = (hashCode + (acidity != null ? acidity.hashCode() : 0)) * 31;
-        Integer body = this.body;
-        int hashCode3 = (hashCode2 + (body != null ? body.hashCode() : 0)) * 31;
-        Double bottlePrice = this.bottlePrice;
-        int hashCode4 = (hashCode3 + (bottlePrice != null ? bottlePrice.hashCode() : 0)) * 31;
-        String countryName = this.countryName;
-        int hashCode5 = (hashCode4 + (countryName != null ? countryName.hashCode() : 0)) * 31;
-        List<String> food = this.food;
-        int hashCode6 = (hashCode5 + (food != null ? food.hashCode() : 0)) * 31;
-        List<String> grapes = this.grapes;
-        int hashCode7 = (hashCode6 + (grapes != null ? grapes.hashCode() : 0)) * 31;
-        Integer labelsCount = this.labelsCount;
-        int hashCode8 = (hashCode7 + (labelsCount != null ? labelsCount.hashCode() : 0)) * 31;
-        String name = this.name;
-        int hashCode9 = (hashCode8 + (name != null ? name.hashCode() : 0)) * 31;
-        String regionName = this.regionName;
-        int hashCode10 = (hashCode9 + (regionName != null ? regionName.hashCode() : 0)) * 31;
-        String styleName = this.styleName;
-        int hashCode11 = (hashCode10 + (styleName != null ? styleName.hashCode() : 0)) * 31;
-        String styleRegionalName = this.styleRegionalName;
-        int hashCode12 = (hashCode11 + (styleRegionalName != null ? styleRegionalName.hashCode() : 0)) * 31;
-        String styleVarietalName = this.styleVarietalName;
-        int hashCode13 = (hashCode12 + (styleVarietalName != null ? styleVarietalName.hashCode() : 0)) * 31;
-        List<TasteFlavor> tasteFlavor = this.tasteFlavor;
-        int hashCode14 = (hashCode13 + (tasteFlavor != null ? tasteFlavor.hashCode() : 0)) * 31;
-        TasteStructure tasteStructure = this.tasteStructure;
-        int hashCode15 = (hashCode14 + (tasteStructure != null ? tasteStructure.hashCode() : 0)) * 31;
-        String wineryName = this.wineryName;
-        int hashCode16 = (hashCode15 + (wineryName != null ? wineryName.hashCode() : 0)) * 31;
-        Integer year = this.year;
-        if (year != null) {
-            lastHash = year.hashCode();
-        }
-        return hashCode16 + lastHash;
+        // Hashes getItemId() alone, the one field equals compares, so equal items hash alike.
+        return super.hashCode();
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
+import com.galtero.app.android.model.BaseItem;
 import com.galtero.app.android.model.CardAction;
 import com.galtero.app.android.model.ItemType;
 
@@ -14,6 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -67,6 +73,26 @@ public class OscarMsgTest {
 
         assertEquals(CardAction.EXPAND_CARD, msg.getCommandType());
         assertEquals(CardAction.EXPAND_CARD, roundTrip(msg).getCommandType());
+    }
+
+    @Test
+    public void itemsWithOneIdAreOneEntryInAHashSet() {
+        for (String type : new String[] {"beer", "books", "gaming", "recipe", "restaurants", "shoes", "streaming",
+                "weed", "wine"}) {
+            Set<BaseItem> items = new HashSet<>();
+            for (String name : new String[] {"A", "B"}) {
+                items.add(typedItem(OscarMsg.parseToOscarMsg("{\"type\":\"" + type + "\",\"item\":{\"item_id\":\"i1\","
+                        + "\"name\":\"" + name + "\"}}")));
+            }
+            assertEquals(type, 1, items.size());
+        }
+    }
+
+    private static BaseItem typedItem(OscarMsg msg) {
+        return Stream.of(msg.getBeerItem(), msg.getBookItem(), msg.getGamingItem(), msg.getRecipeItem(),
+                msg.getRestaurantItem(), msg.getShoesItem(), msg.getStreamingItem(), msg.getWeedItem(),
+                msg.getWineItem(), msg.getNewsItem(), msg.getChoiceFormItem(), msg.getWebItem())
+                .filter(Objects::nonNull).findFirst().get();
     }
 
     private static OscarMsg roundTrip(OscarMsg msg) {
