@@ -18,19 +18,19 @@ import java.util.List;
 @Keep
 public class BaseItem implements Parcelable, PostProcessable {
     @SerializedName("item_id")
-    private final String itemId;
+    private String itemId;
     @SerializedName("user_interaction")
-    private final UserInteraction userInteraction;
+    private UserInteraction userInteraction;
     @SerializedName("muse_pivot")
-    private final String musePivot;
+    private String musePivot;
     @SerializedName("img_urls")
     private List<String> imgUrls;
     @SerializedName("fit_urls")
-    private final List<String> fitUrls;
+    private List<String> fitUrls;
 
-    private final ArrayList<Hashtags> hashtags;
-    private final List<String> keywords;
-    private final Float rank;
+    private ArrayList<Hashtags> hashtags;
+    private List<String> keywords;
+    private Float rank;
 
     public static final Creator CREATOR = new BaseItemCreator();
 
@@ -186,6 +186,22 @@ public class BaseItem implements Parcelable, PostProcessable {
             parcel.writeInt(0);
         }
 
+    }
+
+    /**
+     * Takes the base fields of one that CREATOR read, so a subclass's creator restores what its
+     * writeToParcel wrote first through super.
+     */
+    final BaseItem withBase(BaseItem base) {
+        this.itemId = base.itemId;
+        this.userInteraction = base.userInteraction;
+        this.musePivot = base.musePivot;
+        this.imgUrls = base.imgUrls;
+        this.fitUrls = base.fitUrls;
+        this.hashtags = base.hashtags;
+        this.keywords = base.keywords;
+        this.rank = base.rank;
+        return this;
     }
 
     // Passes null for every argument whose bit is set in mask.

@@ -89,6 +89,7 @@ public final class BeerItem extends BaseItem implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+		super.writeToParcel(parcel, flags);
 		Integer abv = this.abv;
 		// Nullable numbers are prefixed with a 1/0 presence flag, so a missing abv comes back as
 		// null, not 0.
@@ -121,9 +122,10 @@ public final class BeerItem extends BaseItem implements Parcelable {
 		@Override
 		public final Object createFromParcel(Parcel in) {
 			Intrinsics.checkParameterIsNotNull(in, "in");
+			BaseItem base = (BaseItem) BaseItem.CREATOR.createFromParcel(in);
 			// Java evaluates arguments left to right, so these reads run in the same order as
 			// writeToParcel writes: flag, abv, four strings, lists, then the price flag.
-			return new BeerItem(in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readString(), in.readString(), in.readString(), in.createStringArrayList(), in.createStringArrayList(), in.readString(), in.createStringArrayList(), in.createStringArrayList(), in.readInt() != 0 ? Float.valueOf(in.readFloat()) : null);
+			return new BeerItem(in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readString(), in.readString(), in.readString(), in.createStringArrayList(), in.createStringArrayList(), in.readString(), in.createStringArrayList(), in.createStringArrayList(), in.readInt() != 0 ? Float.valueOf(in.readFloat()) : null).withBase(base);
 		}
 
 		@Override

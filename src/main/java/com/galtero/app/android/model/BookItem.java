@@ -95,6 +95,7 @@ public final class BookItem extends BaseItem implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+		super.writeToParcel(parcel, flags);
 		List<com.galtero.app.android.model.AuthorInfo> list = this.authorInfo;
 		// The author list is written as a presence flag, then its size, then each element, so null
 		// and empty lists stay distinct.
@@ -147,6 +148,7 @@ public final class BookItem extends BaseItem implements Parcelable {
 		public final Object createFromParcel(Parcel in) {
 			ArrayList<AuthorInfo> authorInfo;
 			Intrinsics.checkParameterIsNotNull(in, "in");
+			BaseItem base = (BaseItem) BaseItem.CREATOR.createFromParcel(in);
 			// A flag of 0 means the list was null; a flag of 1 with a count of 0 yields an empty
 			// list.
 			if (in.readInt() != 0) {
@@ -164,7 +166,7 @@ public final class BookItem extends BaseItem implements Parcelable {
 			}
 			// Arguments are evaluated left to right, matching the write order; each nullable
 			// number reads its flag before its value.
-			return new BookItem(authorInfo, in.readString(), in.createStringArrayList(), in.readString(), in.readString(), in.readString(), in.readInt() != 0 ? Float.valueOf(in.readFloat()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0 ? Float.valueOf(in.readFloat()) : null, in.readString(), in.readString(), in.readString());
+			return new BookItem(authorInfo, in.readString(), in.createStringArrayList(), in.readString(), in.readString(), in.readString(), in.readInt() != 0 ? Float.valueOf(in.readFloat()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0 ? Float.valueOf(in.readFloat()) : null, in.readString(), in.readString(), in.readString()).withBase(base);
 		}
 
 		@Override

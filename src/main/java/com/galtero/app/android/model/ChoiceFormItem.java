@@ -62,12 +62,13 @@ public final class ChoiceFormItem extends BaseItem {
 	}
 
 	/**
-	 * A 1/0 flag, the count and each Choice for the list, then a 1/0 flag and the formType name;
-	 * Creator reads the same order.
+	 * BaseItem's fields, a 1/0 flag, the count and each Choice for the list, then a 1/0 flag and the
+	 * formType name; Creator reads the same order.
 	 */
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+		super.writeToParcel(parcel, flags);
 		List<com.galtero.app.android.model.Choice> choices = this.choices;
 		if (choices != null) {
 			parcel.writeInt(1);
@@ -92,6 +93,7 @@ public final class ChoiceFormItem extends BaseItem {
 		@Override
 		public final Object createFromParcel(Parcel in) {
 			Intrinsics.checkParameterIsNotNull(in, "in");
+			BaseItem base = (BaseItem) BaseItem.CREATOR.createFromParcel(in);
 			ChoiceFormItem item = new ChoiceFormItem();
 			if (in.readInt() != 0) {
 				int count = in.readInt();
@@ -102,7 +104,7 @@ public final class ChoiceFormItem extends BaseItem {
 				}
 			}
 			item.formType = in.readInt() != 0 ? FormType.valueOf(in.readString()) : null;
-			return item;
+			return item.withBase(base);
 		}
 
 		@Override

@@ -86,12 +86,13 @@ public final class GamingItem extends BaseItem implements Parcelable {
 	}
 
 	/**
-	 * Fields in declaration order; each Integer is a 1/0 flag followed by the value when present.
-	 * Creator reads the same order.
+	 * BaseItem's fields, then these in declaration order; each Integer is a 1/0 flag followed by the
+	 * value when present. Creator reads the same order.
 	 */
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+		super.writeToParcel(parcel, flags);
 		parcel.writeString(this.date);
 		parcel.writeString(this.description);
 		parcel.writeStringList(this.developer);
@@ -124,6 +125,7 @@ public final class GamingItem extends BaseItem implements Parcelable {
 		@Override
 		public final Object createFromParcel(Parcel in) {
 			Intrinsics.checkParameterIsNotNull(in, "in");
+			BaseItem base = (BaseItem) BaseItem.CREATOR.createFromParcel(in);
 			GamingItem item = new GamingItem();
 			item.date = in.readString();
 			item.description = in.readString();
@@ -141,7 +143,7 @@ public final class GamingItem extends BaseItem implements Parcelable {
 			item.system = in.readArrayList(GamingItem.class.getClassLoader());
 			item.title = in.readString();
 			item.videos = in.createStringArrayList();
-			return item;
+			return item.withBase(base);
 		}
 
 		private static Integer readInteger(Parcel in) {

@@ -107,6 +107,7 @@ public final class RecipeItem extends BaseItem implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         Integer intValue = this.calories;
         if (intValue != null) {
             parcel.writeInt(1);
@@ -216,6 +217,7 @@ public final class RecipeItem extends BaseItem implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel in) {
+            BaseItem base = (BaseItem) BaseItem.CREATOR.createFromParcel(in);
             Integer calories = in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null;
             Double carbohydrates = in.readInt() != 0 ? Double.valueOf(in.readDouble()) : null;
             Integer cholesterol = in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null;
@@ -243,7 +245,7 @@ public final class RecipeItem extends BaseItem implements Parcelable {
             String title = in.readString();
             Integer totalTime = in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null;
             return new RecipeItem(calories, carbohydrates, cholesterol, cookTime, description, directions, fat,
-                    ingredientCount, ingredients, prepTime, protein, recipeUrl, sodium, title, totalTime);
+                    ingredientCount, ingredients, prepTime, protein, recipeUrl, sodium, title, totalTime).withBase(base);
         }
 
         /**

@@ -92,6 +92,7 @@ public final class RestaurantItem extends BaseItem implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         Address addressValue = this.address;
         if (addressValue != null) {
             parcel.writeInt(1);
@@ -162,6 +163,7 @@ public final class RestaurantItem extends BaseItem implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel in) {
+            BaseItem base = (BaseItem) BaseItem.CREATOR.createFromParcel(in);
             // Address is built only after a nonzero flag. Otherwise nothing beyond the flag is
             // read.
             Address address = in.readInt() != 0 ? (Address) Address.CREATOR.createFromParcel(in) : null;
@@ -187,7 +189,7 @@ public final class RestaurantItem extends BaseItem implements Parcelable {
             String telephone = in.readString();
             String website = in.readString();
             return new RestaurantItem(address, distance, features, hours, labels, location, meals, name, priceMax,
-                    priceMin, priceString, telephone, website);
+                    priceMin, priceString, telephone, website).withBase(base);
         }
 
         @Override

@@ -88,6 +88,7 @@ public final class ShoesItem extends BaseItem implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.brand);
         parcel.writeStringList(this.category);
         parcel.writeString(this.description);
@@ -131,6 +132,7 @@ public final class ShoesItem extends BaseItem implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel in) {
+            BaseItem base = (BaseItem) BaseItem.CREATOR.createFromParcel(in);
             String brand = in.readString();
             List<String> category = in.createStringArrayList();
             String description = in.readString();
@@ -162,7 +164,7 @@ public final class ShoesItem extends BaseItem implements Parcelable {
             List<String> superCategories = in.createStringArrayList();
             String uidUrl = in.readString();
             List<String> widthValues = in.createStringArrayList();
-            return new ShoesItem(brand, category, description, footSizes, genders, name, price, rating, reviewCount, superCategories, uidUrl, widthValues);
+            return new ShoesItem(brand, category, description, footSizes, genders, name, price, rating, reviewCount, superCategories, uidUrl, widthValues).withBase(base);
         }
 
         @Override

@@ -166,12 +166,13 @@ public final class StreamingItem extends BaseItem implements Parcelable {
     }
 
     /**
-     * This wire order must match ItemParcelCreator exactly, and nothing from BaseItem is written.
+     * This wire order must match ItemParcelCreator exactly, and BaseItem's fields are written first.
      * Each nullable value gets a 1/0 presence flag. A list of parcelables gets a flag, its size,
      * and then each element inline.
      */
     public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.backdrop);
         List list = this.cast;
         if (list != null) {
@@ -328,6 +329,7 @@ public final class StreamingItem extends BaseItem implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel parcel) {
             Intrinsics.checkParameterIsNotNull(parcel, "in");
+            BaseItem base = (BaseItem) BaseItem.CREATOR.createFromParcel(parcel);
             String backdrop = parcel.readString();
             ArrayList<StreamingCast> cast;
             if (parcel.readInt() != 0) {
@@ -393,8 +395,8 @@ public final class StreamingItem extends BaseItem implements Parcelable {
             StreamingOffer bestAds = parcel.readInt() != 0 ? (StreamingOffer) StreamingOffer.CREATOR.createFromParcel(parcel) : null;
             StreamingOffer bestFree = parcel.readInt() != 0 ? (StreamingOffer) StreamingOffer.CREATOR.createFromParcel(parcel) : null;
             // The rebuilt item has no uniqueOffers until gsonPostProcess is called. Its base-class
-            // values come only from the fixed constructor arguments, since none were written.
-            return new StreamingItem(backdrop, cast, clips, contentRatings, crew, genres, imdbScore, mediaType, offers, originalLanguage, originalReleaseYear, originalTitle, poster, runtime, shortDescription, title, tmdbPopularity, tmdbScore, trailers, voteAverage, voteCount, bestBuy, bestFlatrate, bestAds, bestFree);
+            // values are the ones read first.
+            return new StreamingItem(backdrop, cast, clips, contentRatings, crew, genres, imdbScore, mediaType, offers, originalLanguage, originalReleaseYear, originalTitle, poster, runtime, shortDescription, title, tmdbPopularity, tmdbScore, trailers, voteAverage, voteCount, bestBuy, bestFlatrate, bestAds, bestFree).withBase(base);
         }
 
         @Override

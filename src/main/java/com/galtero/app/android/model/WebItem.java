@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Web card decoded by Gson from a message's card when its card_type is web. No caller reads
- * fields of its own, so it adds none to BaseItem; like the other items, only its own fields (none)
- * go into the parcel.
+ * fields of its own, so it adds none to BaseItem; like the other items, it parcels BaseItem's
+ * fields.
  */
 public final class WebItem extends BaseItem implements Parcelable {
 
@@ -17,6 +17,7 @@ public final class WebItem extends BaseItem implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+		super.writeToParcel(parcel, flags);
 	}
 
 	public static final class Creator implements Parcelable.Creator {
@@ -24,7 +25,8 @@ public final class WebItem extends BaseItem implements Parcelable {
 		@Override
 		public final Object createFromParcel(Parcel in) {
 			Intrinsics.checkParameterIsNotNull(in, "in");
-			return new WebItem();
+			BaseItem base = (BaseItem) BaseItem.CREATOR.createFromParcel(in);
+			return new WebItem().withBase(base);
 		}
 
 		@Override

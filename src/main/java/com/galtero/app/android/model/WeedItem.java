@@ -60,6 +60,7 @@ public final class WeedItem extends BaseItem implements Parcelable {
         public final Object createFromParcel(Parcel parcel) {
             // Fails fast on a null parcel rather than partway through the reads below.
             Intrinsics.checkParameterIsNotNull(parcel, "in");
+            BaseItem base = (BaseItem) BaseItem.CREATOR.createFromParcel(parcel);
             String category = parcel.readString();
             List conditions = null;
             // Each list is framed as a presence flag (0 means the list was null), then its size,
@@ -109,7 +110,7 @@ public final class WeedItem extends BaseItem implements Parcelable {
             }
             // thumbnailPhotos is the last block and uses Parcel's own string-list framing, which
             // gives back null for a list written as null.
-            return new WeedItem(category, conditions, descriptionPlain, flavors, name, negatives, rating, reviewCount, symptoms, parcel.createStringArrayList());
+            return new WeedItem(category, conditions, descriptionPlain, flavors, name, negatives, rating, reviewCount, symptoms, parcel.createStringArrayList()).withBase(base);
         }
 
         @Override
@@ -143,6 +144,7 @@ public final class WeedItem extends BaseItem implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // flags is not consulted, and nested items are always written with 0.
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.category);
         List<Condition> conditions = this.conditions;
         // 1 marks a present list, and readers expect the size right after it.

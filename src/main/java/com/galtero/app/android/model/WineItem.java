@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcel layout runs from abv through year in declaration order. WineItemCreator must read them in
- * exactly that order.
+ * Parcel layout is BaseItem's fields, then abv through year in declaration order. WineItemCreator
+ * must read them in exactly that order.
  */
 public final class WineItem extends BaseItem implements Parcelable {
     public static final Parcelable.Creator CREATOR = new WineItemCreator();
@@ -80,6 +80,7 @@ public final class WineItem extends BaseItem implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel parcel) {
             Intrinsics.checkParameterIsNotNull(parcel, "in");
+            BaseItem base = (BaseItem) BaseItem.CREATOR.createFromParcel(parcel);
             // Each nullable number is preceded by a flag. A 1 followed by the value reads back as
             // that value, and a lone 0 reads back as null.
             Float abv = parcel.readInt() != 0 ? Float.valueOf(parcel.readFloat()) : null;
@@ -111,7 +112,7 @@ public final class WineItem extends BaseItem implements Parcelable {
             // The last three fields are read inside the argument list. Java evaluates arguments
             // left to right, so tasteStructure, wineryName and year are read in that order.
             // Pulling any of these reads out of the call must keep that order.
-            return new WineItem(abv, acidity, body, bottlePrice, countryName, food, grapes, labelsCount, name, regionName, styleName, styleRegionalName, styleVarietalName, tasteFlavor, parcel.readInt() != 0 ? (TasteStructure) TasteStructure.CREATOR.createFromParcel(parcel) : null, parcel.readString(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);
+            return new WineItem(abv, acidity, body, bottlePrice, countryName, food, grapes, labelsCount, name, regionName, styleName, styleRegionalName, styleVarietalName, tasteFlavor, parcel.readInt() != 0 ? (TasteStructure) TasteStructure.CREATOR.createFromParcel(parcel) : null, parcel.readString(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null).withBase(base);
         }
 
         @Override
@@ -144,6 +145,7 @@ public final class WineItem extends BaseItem implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // flags is not consulted, and nested objects are written with 0.
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+        super.writeToParcel(parcel, flags);
         Float abv = this.abv;
         if (abv != null) {
             parcel.writeInt(1);

@@ -88,6 +88,28 @@ public class OscarMsgTest {
         }
     }
 
+    @Test
+    public void itemsKeepTheirBaseFieldsThroughParcel() {
+        for (String type : new String[] {"beer", "books", "gaming", "recipe", "restaurants", "shoes", "streaming",
+                "weed", "wine", "news", "form", "web"}) {
+            OscarMsg msg = OscarMsg.parseToOscarMsg((type.equals("web") ? "{\"card_type\":\"web\",\"card\":"
+                    : "{\"type\":\"" + type + "\",\"item\":") + "{\"item_id\":\"i1\",\"user_interaction\":\"like\","
+                    + "\"muse_pivot\":\"p\",\"img_urls\":[\"a.jpg\"],\"fit_urls\":[\"f.jpg\"],\"hashtags\":[{}],"
+                    + "\"keywords\":[\"k\"],\"rank\":0.5}}");
+            BaseItem item = typedItem(msg);
+            BaseItem copy = typedItem(roundTrip(msg));
+
+            assertEquals(type, "i1", copy.getItemId());
+            assertEquals(type, item.getUserInteraction(), copy.getUserInteraction());
+            assertEquals(type, "p", copy.getMusePivot());
+            assertEquals(type, item.getImgUrls(), copy.getImgUrls());
+            assertEquals(type, item.getFitUrls(), copy.getFitUrls());
+            assertEquals(type, 1, copy.getHashtags().size());
+            assertEquals(type, item.getKeywords(), copy.getKeywords());
+            assertEquals(type, Float.valueOf(0.5f), copy.getRank());
+        }
+    }
+
     private static BaseItem typedItem(OscarMsg msg) {
         return Stream.of(msg.getBeerItem(), msg.getBookItem(), msg.getGamingItem(), msg.getRecipeItem(),
                 msg.getRestaurantItem(), msg.getShoesItem(), msg.getStreamingItem(), msg.getWeedItem(),
