@@ -80,9 +80,10 @@ public class PushConsumerService extends FirebaseMessagingService {
         }
 
         // All three callbacks share this action; listeners tell them apart by the "method" extra
-        // and read the text from "msg".
+        // and read the text from "msg". The token's broadcast reaches only this app.
         Intent i = new Intent();
         i.setAction("com.galtero.app.android.action");
+        i.setPackage(getPackageName());
         i.putExtra("method", "onNewToken");
         i.putExtra("msg", "onNewToken called, token: " + s);
         sendBroadcast(i);

@@ -71,5 +71,7 @@ public class PushConsumerServiceTest {
         assertEquals("com.galtero.app.android.action", sent.getAction());
         assertEquals("onNewToken", sent.getStringExtra("method"));
         assertEquals("onNewToken called, token: tok-1", sent.getStringExtra("msg"));
+        // only the app itself may receive the token
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), sent.getPackage());
     }
 }
