@@ -38,7 +38,7 @@ public class PushService {
             for (String topic : topics) {
                 subscribeTopic(topic);
             }
-            // On GMS, DEV is subscribed only in dev mode.
+            // DEV is subscribed only in dev mode, on GMS as on HMS.
             if (AppConfig.devMode) {
                 subscribeTopic("DEV");
             }
@@ -51,7 +51,9 @@ public class PushService {
                 for (String topic : topics) {
                     subscribeHmsTopic(context, topic);
                 }
-                subscribeHmsTopic(context, "DEV");
+                if (AppConfig.devMode) {
+                    subscribeHmsTopic(context, "DEV");
+                }
             } else {
                 fetchHmsToken(context);
             }

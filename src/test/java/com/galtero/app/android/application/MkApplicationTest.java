@@ -60,6 +60,12 @@ public class MkApplicationTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(topics.toString(), topics.containsAll(TOPICS));
+        // not in dev mode: DEV would follow at once on the same thread
+        for (int i = 0; i < 10 && !topics.contains("DEV"); i++) {
+            Thread.sleep(50);
+            topics = HmsMessaging.getInstance(app).getSubscribedTopics();
+        }
+        assertFalse(topics.toString(), topics.contains("DEV"));
     }
 
     /**
