@@ -50,7 +50,7 @@ object OscarCommands {
             val phoneNumber = customData.getStringOrNull("phone_number")
             if (phoneNumber != null) {
                 // format phone number
-                val cleanedPhoneWhiteSpace = phoneNumber.trim().replace(" ", "").replace("-", "").replace("+", "")
+                val cleanedPhoneWhiteSpace = phoneNumber.trim().replace(" ", "").replace("-", "")
                 // A null context throws here and is caught below, so no call is placed.
                 DeviceUtils.dialPhone(context!!, cleanedPhoneWhiteSpace)
             }

@@ -82,7 +82,7 @@ class ConversationTest {
         await { feedText().contains("handleCommand") }
         val dial = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals(Uri.parse("tel:15550100"), dial.data)
+        assertEquals(Uri.parse("tel:+15550100"), dial.data)
 
         reply("""{"msg_type":"command","command":"clear"}""")
         await { feedText().contains("\nclear null") && StandInServers.clears().size == 2 }

@@ -95,6 +95,15 @@ public class OscarCommandsTest {
     }
 
     @Test
+    public void callPhoneKeepsAnInternationalNumbersPlus() throws Exception {
+        run("{\"command\":\"call_phone\",\"custom_data\":{\"phone_number\":\"+44 20-7946 0958\"}}");
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, intent.getAction());
+        assertEquals("tel:+442079460958", intent.getDataString());
+    }
+
+    @Test
     public void expandCardOnlyToasts() throws Exception {
         run("{\"command\":\"expand_card\"}");
         assertEquals("Got expand_card command which should not be given", ShadowToast.getTextOfLatestToast());
