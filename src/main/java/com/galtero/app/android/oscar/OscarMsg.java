@@ -387,9 +387,10 @@ public class OscarMsg implements Parcelable, PostProcessable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.text);
-        // type must be non-null. Objects built by the no-argument constructor start with WEB. It
-        // is written by constant name, so the reader's Enum.valueOf needs that constant to exist.
-        parcel.writeString(this.type.name());
+        // Objects built by the no-argument constructor start with WEB; a null type (JSON null, or a
+        // value no constant names) is written as WEB too. It is written by constant name, so the
+        // reader's Enum.valueOf needs that constant to exist.
+        parcel.writeString(this.type != null ? this.type.name() : ItemType.WEB.name());
         parcel.writeString(this.msgType);
         // Nullable enums and objects are written as a 1/0 presence flag followed by the value only
         // when the flag is 1.

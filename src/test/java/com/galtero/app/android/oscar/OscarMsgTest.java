@@ -76,6 +76,12 @@ public class OscarMsgTest {
     }
 
     @Test
+    public void messageWithAnUnknownOrNullTypeSurvivesParcelAsWeb() {
+        assertEquals(ItemType.WEB, roundTrip(OscarMsg.parseToOscarMsg("{\"msg_type\":\"kai_text\",\"type\":\"podcast\"}")).getType());
+        assertEquals(ItemType.WEB, roundTrip(OscarMsg.parseToOscarMsg("{\"msg_type\":\"kai_text\",\"type\":null}")).getType());
+    }
+
+    @Test
     public void itemsWithOneIdAreOneEntryInAHashSet() {
         for (String type : new String[] {"beer", "books", "gaming", "recipe", "restaurants", "shoes", "streaming",
                 "weed", "wine"}) {
