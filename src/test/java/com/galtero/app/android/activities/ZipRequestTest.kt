@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import android.location.Address
 import android.location.Geocoder
 import com.galtero.app.android.fragments.GuideFragment
+import com.airbnb.lottie.LottieAnimationView
 import com.galtero.standin.StandInServers
 import java.time.Duration
 import java.util.Locale
@@ -92,6 +93,25 @@ class ZipRequestTest {
         companion object {
             val known = mutableListOf<Address>()
         }
+    }
+
+    @Test
+    fun aRefusedZipGivesTheButtonBackWhenTheAnimationStepsOverTheFrameItWaitsFor() {
+        StandInServers.start()
+        StandInServers.reset()
+        StandInServers.failNext("/oscar/user/profile", 1)
+        val fragment = submit("94103")
+        val button = fragment.requireView().findViewById<Button>(R.id.zipRequestSubmitButton)
+        val circle = fragment.requireActivity().findViewById<LottieAnimationView>(R.id.onboardingLottieProcessCircle)
+        // FAIL waits for frame 39; a slow phone's updates can go from 38 straight to the last, 40.
+        val until = System.currentTimeMillis() + 10_000
+        while (!button.isEnabled && System.currentTimeMillis() < until) {
+            circle.frame = 38
+            circle.frame = 40
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(button.isEnabled)
     }
 
     @Test
