@@ -6,6 +6,7 @@ import android.location.Geocoder
 import android.location.Location
 import android.os.Bundle
 import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
@@ -18,7 +19,6 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.galtero.app.android.activities.ActivityEvent
 import kotlin.coroutines.resume
@@ -40,8 +40,8 @@ suspend fun <T> awaitTask(block: (OnCompleteListener<T>) -> Unit) = suspendCance
 
 
 /**
- * Resumes on the first result, or with null when location becomes unavailable. Quitting the looper
- * ends the Looper.loop() inside the block, so the caller can continue.
+ * Resumes on the first result, or with null when location becomes unavailable. Either quits the
+ * looper the callback runs on.
  */
 suspend fun awaitLocationResult(block: (LocationCallback) -> Unit) =
     suspendCancellableCoroutine<LocationResult?> { cont ->
@@ -61,11 +61,12 @@ suspend fun awaitLocationResult(block: (LocationCallback) -> Unit) =
     })}
 
 /**
- * lastLocation may be null when no fix is cached; null is then returned.
+ * lastLocation may be null when no fix is cached, and a failed task has none; null is then
+ * returned.
  */
-suspend fun awaitLocation(block: (OnSuccessListener<Location>) -> Unit) = suspendCancellableCoroutine<Location?> { cont ->
-    block(OnSuccessListener { location: Location? ->
-        cont.resume(location)
+suspend fun awaitLocation(block: (OnCompleteListener<Location>) -> Unit) = suspendCancellableCoroutine<Location?> { cont ->
+    block(OnCompleteListener { task: Task<Location> ->
+        cont.resume(if (task.isSuccessful) task.result else null)
     })
 }
 
@@ -73,7 +74,7 @@ suspend fun awaitLocation(block: (OnSuccessListener<Location>) -> Unit) = suspen
  * The fused last location, stored in LocationAndroidUtil.lastLocation when there is one.
  */
 suspend fun awaitLocation(context: Context) =
-    awaitLocation { LocationServices.getFusedLocationProviderClient(context).lastLocation.addOnSuccessListener(it) }
+    awaitLocation { LocationServices.getFusedLocationProviderClient(context).lastLocation.addOnCompleteListener(it) }
         ?.also { LocationAndroidUtil.lastLocation = it }
 
 /**
@@ -105,7 +106,7 @@ suspend fun getSingleLocationAsync(context: Context): Location? {
     val mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
 
     // get last location
-    awaitLocation { mFusedLocationClient.lastLocation.addOnSuccessListener(it) }?.let {
+    awaitLocation { mFusedLocationClient.lastLocation.addOnCompleteListener(it) }?.let {
         return it
     }
 
@@ -127,16 +128,14 @@ suspend fun getSingleLocationAsync(context: Context): Location? {
         // Rethrows a failed settings check as ApiException, which the catch below handles.
         client.getResult(ApiException::class.java)
 
-        // requestLocationUpdates needs a looper on this thread. Looper.loop() then blocks until
-        // the callback quits it, so this must not run on the main thread, whose looper cannot be
-        // quit.
-        if(Looper.myLooper() == null) Looper.prepare()
+        // requestLocationUpdates needs a looper for its callback. Each call gets a fresh one on a
+        // thread of its own, which the callback quits.
+        val looperThread = HandlerThread("location").apply { start() }
 
         var locationCallback: LocationCallback? = null
         val locationRes =  awaitLocationResult {
             locationCallback = it
-            mFusedLocationClient.requestLocationUpdates(mLocationRequest, it, Looper.myLooper())
-            Looper.loop()
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest, it, looperThread.looper)
         }
         // Only one fix is used, so updates stop here.
         mFusedLocationClient.removeLocationUpdates(locationCallback)
