@@ -74,9 +74,9 @@ fun fetchStreamUrl(sourceId: String, context: Context, callback: ((streamUrl: St
                     }
                 }
                 Log.d(tagFor(this), "Videos with Sig not found for $sourceId")
-                // Falls back to itag 22, then 18, even without "&sig="; if neither exists, the !!
-                // throws.
-                val streamUrl = checkNotNull(ytFiles[22]?.url ?: ytFiles[18]!!.url) {
+                // Falls back to itag 22, then 18, even without "&sig="; if neither exists, nothing
+                // is played.
+                val streamUrl = checkNotNull(ytFiles[22]?.url ?: ytFiles[18]?.url ?: return) {
                     "Unexpected null streaming link after it was non-null"
                 }
 
