@@ -75,10 +75,11 @@ open class MkService : DefaultLifecycleObserver {
                     var retryCnt = 0
                     var response : Response
                     // The condition short-circuits, so retryCnt grows only on a 500; three 500s
-                    // give three requests and the third response is parsed.
+                    // give three requests and the third response is parsed. Each retried 500 is
+                    // closed.
                     do {
                         response = HttpHelper.request("https://service.example/fission/geoip", headers.toHeaders())
-                    } while((response.code == 500) && (++retryCnt < 3))
+                    } while((response.code == 500) && (++retryCnt < 3).also { if (it) response.close() })
                     val body = MuseService.parseResponse(context, response)
 
                     if (body == null) {
@@ -260,10 +261,10 @@ open class MkService : DefaultLifecycleObserver {
         if (adId == null && context != null) {
             if (PlatformServices.isHmsAvailable(context)) {
 
-                // "EMPTY" is the default when the preference is unset.
+                // "EMPTY" is the default when the preference is unset, and is not sent.
                 adId = context.getSharedPreferences("PREF_UNIQUE_ID_V4", Context.MODE_PRIVATE)
                     .getString("PREF_AD_ID", "EMPTY")
-                headers.put("OAID", adId ?: "")
+                if (adId != "EMPTY") headers.put("OAID", adId ?: "")
             } else {
                 adId = "EMPTY"
             }

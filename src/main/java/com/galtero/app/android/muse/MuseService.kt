@@ -89,6 +89,7 @@ object MuseService : MkService() {
         do {
             response = HttpRequests.sendTagged(url, headers, body)
             if (response.code == 500) {
+                response.close()
                 triedTimes += 1
             } else break
         } while (triedTimes < 5)

@@ -104,7 +104,7 @@ object OscarService : MkService() {
                         UserDataKey.LAST_CLEAR,
                         Instant.now().toString()
                     )
-                }
+                } else response.close()
             } catch (e: Exception) {
                 // A null exception message is recorded as an empty string.
                 AnalyticsFacade.trackEvent("ERROR", hashMapOf(Pair("exception", e.message?:"")))

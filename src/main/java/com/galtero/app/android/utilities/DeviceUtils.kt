@@ -224,7 +224,7 @@ object DeviceUtils {
                     DeviceUtils.openUri(
                             application,
                             Uri.parse("https://wego.here.com/directions/drive/start:${usrloc.latitude}," +
-                                    "${usrloc.longitude}/$name:$lat,$lon")
+                                    "${usrloc.longitude}/${Uri.encode(name)}:$lat,$lon")
                     )
                 } catch (e: Exception) {
                     Log.w("STARTMAP", "bad url", e)

@@ -79,7 +79,9 @@ public class LocationAndroidUtil extends LocationBaseService {
         // Null updates are ignored. The first non-null fix replaces any IP-based value and stops
         // the service.
         if (location != null) {
-            lastLocation = location;
+            synchronized (LocationAndroidUtil.class) {
+                lastLocation = location;
+            }
             stopSelf();
         }
     }
@@ -119,8 +121,10 @@ public class LocationAndroidUtil extends LocationBaseService {
                     loc.setLongitude(lng);
                     Log.i("LocationService", "Got IP location: " + loc.toString());
                     // This only fills a gap and never overwrites a location that arrived first.
-                    if (lastLocation == null) {
-                        lastLocation = loc;
+                    synchronized (LocationAndroidUtil.class) {
+                        if (lastLocation == null) {
+                            lastLocation = loc;
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
