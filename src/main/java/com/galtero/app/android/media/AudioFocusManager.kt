@@ -22,8 +22,8 @@ object AudioFocusManager : DefaultLifecycleObserver {
     private var focusRequest: AudioFocusRequest? = null
     private var focusListener: FocusManagerListener? = null
     /**
-     * Becomes true only through an AUDIOFOCUS_GAIN callback, not through a granted request, so it
-     * can be false while focus is held.
+     * Becomes true when a request is granted or through an AUDIOFOCUS_GAIN callback, and false
+     * again on a loss or abandonFocus.
      */
     private var focusHeld = false
 
@@ -74,13 +74,14 @@ object AudioFocusManager : DefaultLifecycleObserver {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             val result =
                 audioManager?.requestAudioFocus(
-                    focusChangeListener, AudioManager.USE_DEFAULT_STREAM_TYPE, focusGain
+                    focusChangeListener, AudioManager.STREAM_MUSIC, focusGain
                 )
             // A null result, when no AudioManager is set, is treated as a denial.
             if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 return false
             }
             focusListener = listener
+            focusHeld = true
             return true
         } else {
             val playbackAttributes = AudioAttributes.Builder()
@@ -88,7 +89,7 @@ object AudioFocusManager : DefaultLifecycleObserver {
                 .setContentType(contentType)
                 .build()
             // With delayed gain off, the result is decided at once. With pause-on-duck, duck
-            // changes reach the listener, which acts only on GAIN and LOSS.
+            // changes reach the listener, which stops the holder on them as on any loss.
             val request = AudioFocusRequest.Builder(focusGain)
                 .setAudioAttributes(playbackAttributes)
                 .setAcceptsDelayedFocusGain(false)
@@ -102,13 +103,14 @@ object AudioFocusManager : DefaultLifecycleObserver {
             // Kept only after a grant, so abandonFocus releases this exact request.
             focusRequest = request
             focusListener = listener
+            focusHeld = true
             return true
         }
     }
 
     /*
         If a listener was cached from a prior requestFocus call, the audioManager
-        abandons audio focus; on API 26+ the cached listener and request are cleared too.
+        abandons audio focus and the cached listener (and on API 26+ the request) is cleared.
         A no-op otherwise.
      */
     fun abandonFocus() {
@@ -117,6 +119,7 @@ object AudioFocusManager : DefaultLifecycleObserver {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             focusHeld = false
             audioManager?.abandonAudioFocus(focusChangeListener)
+            focusListener = null
         } else {
             focusRequest
                 ?.let {
@@ -155,6 +158,13 @@ object AudioFocusManager : DefaultLifecycleObserver {
                     focusRequest = null
                     focusListener?.onFocusLost()
                     focusListener = null
+                }
+            }
+            // A transient or duck loss stops the holder but keeps it cached for the regain.
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
+                if (focusHeld) {
+                    focusHeld = false
+                    focusListener?.onFocusLost()
                 }
             }
         }

@@ -103,7 +103,9 @@ public final class QueueAudioPlayer extends com.galtero.app.android.media.Simple
             this.hasAudioFocus = AudioFocusManager.INSTANCE.requestFocus(3, 1, this.focusListener);
         }
         if (this.hasAudioFocus) {
-            if (!isPlaying()) {
+            SimpleExoPlayer player = getPlayer();
+            // An item still buffering holds the player too, so the next one waits behind it.
+            if (!isPlaying() && (player == null || !player.getPlayWhenReady() || player.getPlaybackState() != Player.STATE_BUFFERING)) {
                 playAudioItem(audioItem);
             } else {
                 this.audioQueue.add(audioItem);

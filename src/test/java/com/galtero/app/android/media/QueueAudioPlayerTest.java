@@ -85,6 +85,49 @@ public class QueueAudioPlayerTest {
     }
 
     @Test
+    public void aReplyThatComesWhileTheFirstBuffersWaitsForIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AudioFocusManager.INSTANCE.initAudioManager(context);
+        QueueAudioPlayer player = new QueueAudioPlayer(context, owner.getLifecycle());
+        owner.getLifecycle().addObserver(player);
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
+        List<Long> durations = new ArrayList<>();
+        player.getPlayer().addListener(new Player.EventListener() {
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                if (isPlaying) durations.add(player.getPlayer().getDuration());
+            }
+        });
+
+        player.enqueue(wav(300));
+        player.enqueue(wav(500));
+
+        runUntil(() -> !durations.isEmpty() && !player.getPlayer().getPlayWhenReady());
+        assertEquals(List.of(300L, 500L), durations);
+    }
+
+    @Test
+    public void losingFocusStopsTheReply() {
+        Context context = RuntimeEnvironment.getApplication();
+        AudioFocusManager.INSTANCE.initAudioManager(context);
+        ShadowAudioManager audio = shadowOf((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
+        QueueAudioPlayer player = new QueueAudioPlayer(context, owner.getLifecycle());
+        owner.getLifecycle().addObserver(player);
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
+
+        // a call ducks the reply: pause-on-duck was asked for, so it stops
+        player.enqueue(wav(300));
+        audio.getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertFalse(player.getPlayer().getPlayWhenReady());
+
+        // another app takes focus for good
+        player.enqueue(wav(300));
+        assertTrue(player.getPlayer().getPlayWhenReady());
+        audio.getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(player.getPlayer().getPlayWhenReady());
+    }
+
+    @Test
     public void nothingPlaysWithoutFocus() {
         Context context = RuntimeEnvironment.getApplication();
         AudioFocusManager.INSTANCE.initAudioManager(context);
