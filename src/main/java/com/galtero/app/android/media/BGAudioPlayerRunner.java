@@ -186,7 +186,7 @@ public final class BGAudioPlayerRunner extends android.app.Service {
                 return BGAudioPlayerRunner.this.artwork;
             }
         };
-        // When callbacks is unset, every hook returns false.
+        // When callbacks is unset, play and pause reach the player; the other hooks return false.
         this.playerListener = new DefaultControlDispatcher() {
             @Override
             public boolean dispatchSetRepeatMode(Player player, int value) {
@@ -228,7 +228,8 @@ public final class BGAudioPlayerRunner extends android.app.Service {
                         throw null;
                     }
                 }
-                return false;
+                player.setPlayWhenReady(playWhenReady);
+                return true;
             }
         };
     }

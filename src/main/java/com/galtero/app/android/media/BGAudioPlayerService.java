@@ -29,9 +29,12 @@ public final class BGAudioPlayerService extends Service {
     private final AudioFocusManager.FocusManagerListener focusListener = new AudioFocusManager.FocusManagerListener() {
         @Override
         public void onFocusLost() {
-            // After a permanent loss the flag is cleared, so the next play request asks for focus
-            // again.
+            // On a loss playback pauses and the flag is cleared, so the next play request asks for
+            // focus again.
             BGAudioPlayerService.this.setHasAudioFocus(false);
+            if (BGAudioPlayerService.this.player != null) {
+                BGAudioPlayerService.this.player.setPlayWhenReady(false);
+            }
         }
 
         @Override
@@ -85,9 +88,9 @@ public final class BGAudioPlayerService extends Service {
                 BGAudioPlayerService service = BGAudioPlayerService.this;
                 service.setHasAudioFocus(AudioFocusManager.INSTANCE.requestFocus(1, 2, service.focusListener));
             }
-            // Without focus the request is dropped, both to start and to pause. This hook returns
+            // Without focus a start is dropped, while a pause always goes through. This hook returns
             // true, and the other hooks return false.
-            if (BGAudioPlayerService.this.getHasAudioFocus() && player != null) {
+            if ((BGAudioPlayerService.this.getHasAudioFocus() || !playWhenReady) && player != null) {
                 player.setPlayWhenReady(playWhenReady);
             }
             return true;

@@ -13,9 +13,11 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.google.android.exoplayer2.Player;
 import com.galtero.app.android.oscar.Block;
 import com.galtero.app.android.oscar.BlockType;
 import com.galtero.standin.StandInServers;
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowService;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -70,7 +73,33 @@ public class BGAudioServicesTest {
 
         Notification notification = served(controller.get(), "/media/audio/news.wav");
         assertEquals("Morning news", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        // Play in the notification plays the first block through to the second
+        for (Notification.Action action : notification.actions) {
+            if (action.title.toString().equals("Play")) action.actionIntent.send();
+        }
+        for (int i = 0; i < 500 && !title(controller.get()).equals("Weather"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals("Weather", title(controller.get()));
         assertReleasedOnDestroy(controller, before);
+    }
+
+    @Test
+    public void playerServicePausesWhenAnotherAppTakesFocus() throws Exception {
+        ServiceController<BGAudioPlayerService> controller = Robolectric.buildService(BGAudioPlayerService.class,
+                new Intent(app, BGAudioPlayerService.class).setData(Uri.parse(MEDIA + "service.wav"))).create().startCommand(0, 1);
+        Field field = BGAudioPlayerService.class.getDeclaredField("player");
+        field.setAccessible(true);
+        Player player = (Player) field.get(controller.get());
+        assertTrue(player.getPlayWhenReady());
+
+        shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest()
+                .listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+
+        assertFalse(player.getPlayWhenReady());
+        controller.destroy();
     }
 
     @Test
@@ -99,6 +128,10 @@ public class BGAudioServicesTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Audio playback", manager.getNotificationChannel(notification.getChannelId()).getName());
         return notification;
+    }
+
+    private static String title(Service service) {
+        return shadowOf(service).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString();
     }
 
     private static Set<Thread> playbackThreads() {
