@@ -145,7 +145,8 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
 
         if (focusGained) {
             // Set before the coroutine runs, so the return value reports the focus grant. A second
-            // toggle can then stop a session whose recognizer has not started yet.
+            // toggle can then stop a session whose recognizer has not started yet, and the
+            // coroutine then starts nothing.
             isListening = true
             val context = contextRef?.get()
                 ?: throw IllegalStateException("Context cannot be null")
@@ -159,6 +160,7 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
 
             // Exceptions thrown here are raised inside the coroutine and do not reach toggle's
             // caller.
+            val recognizer = speechRecognizer
             CoroutineScope(Dispatchers.Main).launch {
                 val headers =
                     buildHeaderMap(
@@ -168,6 +170,8 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
                         isLocationTrackingOn = true,
                         isDeviceDataTrackingOn = true
                     ) ?: throw IllegalStateException()
+                // A stop before this point replaced the recognizer and ended the session.
+                if (recognizer !== speechRecognizer) return@launch
 
                 (speechRecognizer ?: throw IllegalStateException("speechRecognizer cannot be null"))
                     .startListening(

@@ -32,6 +32,7 @@ class VoiceInputTest {
     private val markers = Collections.synchronizedList(ArrayList<String>())
     private var controller: ActivityController<MainContainer>? = null
     private var markerWatch: Disposable? = null
+    @Volatile private var microphoneReads = 0
 
     @Before
     fun setUp() {
@@ -99,11 +100,29 @@ class VoiceInputTest {
         assertTrue(StandInServers.wsFrames().isEmpty())
     }
 
+    @Test
+    fun aSecondTapBeforeTheSessionStartsLeavesTheMicrophoneOff() {
+        microphone(ShortArray(0), true)
+        controller = Robolectric.buildActivity(MainContainer::class.java).setup()
+        val kai = controller!!.get().findViewById<View>(R.id.mainContainerKaiButton)
+
+        kai.performClick()
+        kai.performClick()
+        for (i in 0 until 200) {
+            if (microphoneReads > 0) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(0, microphoneReads)
+    }
+
     /** The microphone plays these samples, then silence; in real time when paced, else at once. */
     private fun microphone(samples: ShortArray, paced: Boolean) {
         var position = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
+                microphoneReads++
                 for (i in 0 until size) {
                     val p = position++
                     data[offset + i] = if (p < samples.size) samples[p] else 0
