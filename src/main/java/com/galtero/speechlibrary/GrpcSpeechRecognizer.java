@@ -36,7 +36,7 @@ public class GrpcSpeechRecognizer implements SpeechRecognizer {
     private final ManagedChannel channel;
     SpeechRecognizerWrapper host;
     private Queue<short[]> audioQueue = new ConcurrentLinkedQueue();
-    private boolean endOfStream = false;
+    private volatile boolean endOfStream = false;
     private boolean headerSent = false;
     final CountDownLatch finished = new CountDownLatch(1);
     private boolean finalResultSent = false;
@@ -56,6 +56,7 @@ public class GrpcSpeechRecognizer implements SpeechRecognizer {
             e.printStackTrace();
             this.error = e;
         }
+        this.channel.shutdown();
     }
 
     @Override

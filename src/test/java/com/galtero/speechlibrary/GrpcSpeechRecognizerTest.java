@@ -1,14 +1,20 @@
 package com.galtero.speechlibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import com.galtero.standin.StandInServers;
+
+import io.grpc.ManagedChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -34,5 +40,19 @@ public class GrpcSpeechRecognizerTest {
         assertEquals(16, bitsPerSample);
         assertEquals(sampleRate * channels * bitsPerSample / 8, header.getInt(28));
         assertEquals(channels * bitsPerSample / 8, header.getShort(32));
+    }
+
+    @Test
+    public void aFinishedRecognizerShutsItsChannelDown() throws Exception {
+        StandInServers.start();
+        GrpcSpeechRecognizer recognizer = new GrpcSpeechRecognizer(SpeechRecognizerWrapper.create(), "",
+                SpeechRecognizerWrapper.HOST, SpeechRecognizerWrapper.PORT, new HashMap<>());
+
+        recognizer.closeModel2();
+        recognizer.run();
+
+        Field channel = GrpcSpeechRecognizer.class.getDeclaredField("channel");
+        channel.setAccessible(true);
+        assertTrue(((ManagedChannel) channel.get(recognizer)).isShutdown());
     }
 }
