@@ -22,12 +22,12 @@ import app.ui.binding.BasePlayerBinding;
 
 public final class VideoPlayerActivity extends LoggingActivity {
   /**
-   * Shared by all instances. An activity created while this is still set reuses it instead of
-   * building another.
+   * This instance's player, built in onCreate from its own intent's media, so a second player
+   * activity plays what it was started with and is not paused by the first one's onStop.
    */
-  private static SimpleExoPlayer player;
+  private SimpleExoPlayer player;
   /**
-   * True when this instance reused the shared player; onStop then leaves that player untouched.
+   * True when this instance reused an existing player; onDestroy then leaves that player untouched.
    */
   private boolean playerExisted;
 
@@ -121,8 +121,7 @@ public final class VideoPlayerActivity extends LoggingActivity {
 
   @Override
   protected void onDestroy() {
-    // Releases the player (unless it was reused from an earlier instance) and clears the shared
-    // reference so the next launch builds a fresh player; onStop only pauses it.
+    // Releases the player (unless it was reused) and clears the reference; onStop only pauses it.
     releasePlayer();
     player = null;
     super.onDestroy();

@@ -17,6 +17,7 @@ import com.galtero.app.android.utilities.UserFlag
 import com.galtero.app.preview.R
 import com.google.android.exoplayer2.ui.PlayerView
 import com.huawei.hms.support.hwid.result.AuthHuaweiId
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,5 +83,23 @@ class VideoScreensTest {
         assertTrue(player.playWhenReady)
         assertTrue(player.playbackState != com.google.android.exoplayer2.Player.STATE_IDLE)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aSecondPlayerPlaysItsOwnMediaOnceTheFirstStops() {
+        CacheManager.instance.initialize(app)
+        fun video(uri: String) = Intent(app, VideoPlayerActivity::class.java)
+            .putExtra("lk", Uri.parse(uri))
+            .putExtra("mst", MediaSourceType.STANDARD as android.os.Parcelable)
+        val first = Robolectric.buildActivity(VideoPlayerActivity::class.java, video("asset:///onboarding.mp4")).setup()
+        // The second is started over the first, which stops once the second shows.
+        first.pause()
+        val second = Robolectric.buildActivity(VideoPlayerActivity::class.java, video("asset:///onboarding.mp4?second")).setup()
+        first.stop()
+        val player = second.get().findViewById<PlayerView>(R.id.videoPlayerPV).player!!
+        assertEquals(Uri.parse("asset:///onboarding.mp4?second"), player.currentMediaItem!!.playbackProperties!!.uri)
+        assertTrue(player.playWhenReady)
+        second.pause().stop().destroy()
+        first.destroy()
     }
 }
