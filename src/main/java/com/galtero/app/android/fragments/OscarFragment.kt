@@ -47,10 +47,11 @@ import org.json.JSONObject
 /**
  * Renders the Oscar feed in a [WXSDKInstance] view.
  */
-class OscarFragment(urlString: String?, name: String?, injectionsMap: HashMap<String, Any>?, private val hideFeedIcons: Boolean = true) : BaseFragment(), IWXRenderListener {
-    private val url: String
-    private val title: String
-    private val params: HashMap<String, Any>
+class OscarFragment(urlString: String? = null, name: String? = null, injectionsMap: HashMap<String, Any>? = null, private val hideFeedIcons: Boolean = true) : BaseFragment(), IWXRenderListener {
+    private val url: String by lazy { requireArguments().getString("url")!! }
+    private val title: String by lazy { requireArguments().getString("title")!! }
+    @Suppress("UNCHECKED_CAST")
+    private val params: HashMap<String, Any> by lazy { requireArguments().getSerializable("params") as HashMap<String, Any> }
     private var weexInstance: WXSDKInstance? = null
 
     private lateinit var mView : View
@@ -61,6 +62,9 @@ class OscarFragment(urlString: String?, name: String?, injectionsMap: HashMap<St
 
     // set when weex is rendered
     private var rendered = false
+
+    // set once a render error has reloaded the feed; a feed that keeps failing is not reloaded again
+    private var reloaded = false
 
     // shake to clear listener
     private val shakeListener = ShakeListener { clearFeedContext(Placeholder()) }
@@ -132,8 +136,8 @@ class OscarFragment(urlString: String?, name: String?, injectionsMap: HashMap<St
 
     private fun renderWeexPage() {
         val context = this.context ?: return
-        // The old instance is torn down before replacement. onException calls this again, so every
-        // render error rebuilds the feed from scratch.
+        // The old instance is torn down before replacement. onException calls this again, so the
+        // first render error rebuilds the feed from scratch.
         if (weexInstance != null) {
             weexInstance?.onActivityDestroy()
             weexInstance = null
@@ -228,6 +232,7 @@ class OscarFragment(urlString: String?, name: String?, injectionsMap: HashMap<St
     }
 
     override fun onDestroy() {
+        weexInstance?.onActivityDestroy()
         audioPlayer = null
         super.onDestroy()
     }
@@ -242,8 +247,11 @@ class OscarFragment(urlString: String?, name: String?, injectionsMap: HashMap<St
     override fun onException(instance: WXSDKInstance?, errCode: String?, msg: String?) {
         Log.e(tagFor(), "Weex Exception: $errCode .. $msg")
         AnalyticsFacade.trackEvent(errCode ?: "WeexException")
-        // reload the weex instance
-        renderWeexPage()
+        // reload the weex instance, once
+        if (!reloaded) {
+            reloaded = true
+            renderWeexPage()
+        }
     }
 
     override fun onPause() {
@@ -293,6 +301,8 @@ class OscarFragment(urlString: String?, name: String?, injectionsMap: HashMap<St
             val parent = placeholderView.parent as ViewGroup ?: return
             val index = parent.indexOfChild(placeholderView)
             parent.removeViewAt(index)
+            // The rendered view takes the placeholder's id, so a later render replaces it in turn.
+            view.id = R.id.weexView
             parent.addView(view, index)
         }
         // signal listeners that weex is ready
@@ -380,8 +390,12 @@ class OscarFragment(urlString: String?, name: String?, injectionsMap: HashMap<St
     }
 
     init {
-        this.url = urlString ?: "https://m.app.example/ui/master/oscar/Oscar.js"
-        this.title = name ?: "Oscar Feed"
-        this.params = injectionsMap ?: HashMap()
+        // Kept in the arguments, which the system hands back to the instance it restores after a
+        // rotation or process death (through the no-argument constructor).
+        arguments = Bundle().apply {
+            putString("url", urlString ?: "https://m.app.example/ui/master/oscar/Oscar.js")
+            putString("title", name ?: "Oscar Feed")
+            putSerializable("params", injectionsMap ?: HashMap<String, Any>())
+        }
     }
 }

@@ -20,8 +20,10 @@ import com.galtero.app.android.utilities.UserFlag
 import com.galtero.app.preview.R
 import com.google.firebase.messaging.RemoteMessage
 import com.huawei.hms.support.hwid.result.AuthHuaweiId
+import com.taobao.weex.WXSDKInstance
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -98,6 +100,48 @@ class MainContainerTest {
         activity.onBackPressed()
         idle()
         assertEquals(0, pager.currentItem)
+    }
+
+    private fun weexInstance(page: OscarFragment) =
+        OscarFragment::class.java.getDeclaredField("weexInstance").apply { isAccessible = true }.get(page) as WXSDKInstance
+
+    private fun visiblePage(activity: MainContainer) = activity.supportFragmentManager
+        .findFragmentById(R.id.mainContainerFragmentFrame)!!.childFragmentManager.fragments.single { it.isVisible } as OscarFragment
+
+    @Test
+    fun afterARotationTheSettingsPageComesBackAsItWas() {
+        val activity = launch()
+        val feedInstance = weexInstance(visiblePage(activity))
+        ActivityEvent.post(ActivityEvent.EventType.OPEN_FRAGMENT,
+            Bundle().apply { putParcelable("FT", MainContainer.FragmentType.SETTINGS) })
+        idle()
+
+        controller!!.recreate()
+        idle()
+        val pager = controller!!.get().findViewById<ViewPager2>(ViewIds.homePagerRoot)
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+        assertTrue(ScreenTestState.find(visiblePage(controller!!.get()).requireView(), TextView::class.java)!!.text.startsWith("Settings"))
+        // the feed shown before the rotation let go of its renderer
+        assertTrue(feedInstance.isDestroy())
+    }
+
+    @Test
+    fun aRenderErrorReloadsTheFeedOnce() {
+        val feed = visiblePage(launch())
+        val first = weexInstance(feed)
+        // as the renderer reports a page that failed to load
+        feed.onException(first, "wx_network_error", "unreachable")
+        idle()
+        val reloaded = weexInstance(feed)
+        assertTrue(first.isDestroy())
+        assertSame(feed.requireView(), reloaded.rootView!!.parent)
+        assertEquals(null, first.rootView!!.parent)
+
+        // it fails again: the feed is not reloaded once more
+        feed.onException(reloaded, "wx_network_error", "unreachable")
+        idle()
+        assertSame(reloaded, weexInstance(feed))
     }
 
     @Test
