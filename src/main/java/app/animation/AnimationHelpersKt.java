@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AnimationHelpersKt {
 
-  /** Shrinks the view to the given scale while pressed and restores it on release. */
+  /** Shrinks the view to the given scale while pressed and restores it on release or cancel. */
   public static final void addPressScaleEffect(
       View view,
       final float pressedScale) {
@@ -55,7 +55,9 @@ public final class AnimationHelpersKt {
               }
             }
           }
-        } else if (action != null && action.intValue() == 1) {
+        } else if (action != null && (action.intValue() == 1 || action.intValue() == 3)) {
+          // Action 1 is MotionEvent.ACTION_UP and 3 ACTION_CANCEL, e.g. a scrolling parent took the
+          // touch.
           ViewPropertyAnimator animator = view.animate();
           if (animator != null) {
             animator = animator.scaleX(1.0F);
@@ -155,10 +157,10 @@ public final class AnimationHelpersKt {
         if (removeAfterHide) {
           // 8 is View.GONE.
           view.setVisibility(8);
+          // Alpha goes back to 1 after the hide, so a later setVisibility(VISIBLE) shows the view
+          // opaque. onDone runs after this reset. Without the hide, the faded alpha stays.
+          view.setAlpha(1.0F);
         }
-        // Alpha goes back to 1 after the hide, so a later setVisibility(VISIBLE) shows the view
-        // opaque. onDone runs after this reset.
-        view.setAlpha(1.0F);
 
         Function0<Unit> callback = onDone;
         if (callback != null) {
