@@ -12,7 +12,9 @@ import f.k.a.a.g.SnapListener;
 public final class SnappingLinearLayoutManager extends LinearLayoutManager {
     private SnapListener listener;
     private int snapPreference;
-    private float speed;
+    // 25 is LinearSmoothScroller's own milliseconds per inch; at 0 a scroll's duration is 0 and the
+    // smooth scroller throws.
+    private float speed = 25f;
 
     public final SnapListener getListener() {
         return listener;
