@@ -38,8 +38,10 @@ public final class PreLaunchContainer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pre_launch_container);
         // The first step stays off the back stack, so Back leaves the activity instead of showing
-        // an empty container.
-        showStep(Step.INTRODUCTION, false);
+        // an empty container. A recreated activity keeps the step the system restored.
+        if (savedInstanceState == null) {
+            showStep(Step.INTRODUCTION, false);
+        }
     }
 
     public static enum Step {
