@@ -74,12 +74,13 @@ public class WeexPopupWindow extends PopupWindow implements IWXRenderListener {
     }
 
     public void render(){
-        // The earlier instance has onActivityDestroy() called on it and is dropped before a new one is built, so
-        // only one exists at a time.
+        // The earlier instance has onActivityDestroy() called on it and is dropped, with its views, before a new
+        // one is built, so only one exists at a time.
         if (weexInstance != null)
         {
             weexInstance.onActivityDestroy();
             weexInstance = null;
+            container.removeAllViews();
         }
 
         weexInstance = new WXSDKInstance(context);
@@ -88,6 +89,16 @@ public class WeexPopupWindow extends PopupWindow implements IWXRenderListener {
         weexInstance.onActivityResume();
 
         weexInstance.renderByUrl("pageName", this.url, options, null, WXRenderStrategy.APPEND_ONCE);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // The popup is not shown again, so its render instance ends with it.
+        if (weexInstance != null) {
+            weexInstance.onActivityDestroy();
+            weexInstance = null;
+        }
     }
 
     @Override
