@@ -44,6 +44,15 @@ public class QueueAudioPlayerTest {
         }
     };
 
+    /** A player observing the test's lifecycle, started, with the focus manager on this context. */
+    private QueueAudioPlayer startedPlayer(Context context) {
+        AudioFocusManager.INSTANCE.initAudioManager(context);
+        QueueAudioPlayer player = new QueueAudioPlayer(context, owner.getLifecycle());
+        owner.getLifecycle().addObserver(player);
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
+        return player;
+    }
+
     @After
     public void tearDown() {
         ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
@@ -53,11 +62,8 @@ public class QueueAudioPlayerTest {
     @Test
     public void audioRepliesPlayInOrderWhileHoldingFocus() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AudioFocusManager.INSTANCE.initAudioManager(context);
         ShadowAudioManager audio = shadowOf((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
-        QueueAudioPlayer player = new QueueAudioPlayer(context, owner.getLifecycle());
-        owner.getLifecycle().addObserver(player);
-        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
+        QueueAudioPlayer player = startedPlayer(context);
 
         // Robolectric's audio track plays a clip at once, so a reply is heard for a moment only:
         // the player's events tell each one, and the next two come while the first plays.
@@ -87,10 +93,7 @@ public class QueueAudioPlayerTest {
     @Test
     public void aReplyThatComesWhileTheFirstBuffersWaitsForIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AudioFocusManager.INSTANCE.initAudioManager(context);
-        QueueAudioPlayer player = new QueueAudioPlayer(context, owner.getLifecycle());
-        owner.getLifecycle().addObserver(player);
-        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
+        QueueAudioPlayer player = startedPlayer(context);
         List<Long> durations = new ArrayList<>();
         player.getPlayer().addListener(new Player.EventListener() {
             @Override
@@ -109,11 +112,8 @@ public class QueueAudioPlayerTest {
     @Test
     public void losingFocusStopsTheReply() {
         Context context = RuntimeEnvironment.getApplication();
-        AudioFocusManager.INSTANCE.initAudioManager(context);
         ShadowAudioManager audio = shadowOf((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
-        QueueAudioPlayer player = new QueueAudioPlayer(context, owner.getLifecycle());
-        owner.getLifecycle().addObserver(player);
-        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
+        QueueAudioPlayer player = startedPlayer(context);
 
         // a call ducks the reply: pause-on-duck was asked for, so it stops
         player.enqueue(wav(300));
@@ -130,12 +130,9 @@ public class QueueAudioPlayerTest {
     @Test
     public void nothingPlaysWithoutFocus() {
         Context context = RuntimeEnvironment.getApplication();
-        AudioFocusManager.INSTANCE.initAudioManager(context);
         shadowOf((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
                 .setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
-        QueueAudioPlayer player = new QueueAudioPlayer(context, owner.getLifecycle());
-        owner.getLifecycle().addObserver(player);
-        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
+        QueueAudioPlayer player = startedPlayer(context);
 
         player.enqueue(wav(300));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
