@@ -8,7 +8,7 @@ import android.util.Log
 import android.util.SparseArray
 
 import at.huber.youtubeExtractor.VideoMeta
-import com.galtero.app.android.utilities.YouTubeExtractor
+import at.huber.youtubeExtractor.YouTubeExtractor
 import at.huber.youtubeExtractor.YtFile
 
 import com.galtero.app.android.activities.VideoPlayerActivity

@@ -1,18 +1,15 @@
 // Stand-in for android-youtubeExtractor's abstract YouTubeExtractor (at.huber.youtubeExtractor,
-// HaarigerHarald; not served), in the package the app imports it from. No YouTube is reached: the
-// stream of a video id is the back-end stand-in's media URL
-// https://dev.assistant.example/media/video/<id>.mp4, given as itag 22 (MP4 720p).
+// HaarigerHarald; not served). No YouTube is reached: the stream of a video id is the back-end
+// stand-in's media URL https://dev.assistant.example/media/video/<id>.mp4, given as itag 22
+// (MP4 720p).
 // onExtractionComplete runs on the main thread, as the library's AsyncTask delivers it.
-package com.galtero.app.android.utilities;
+package at.huber.youtubeExtractor;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
-
-import at.huber.youtubeExtractor.VideoMeta;
-import at.huber.youtubeExtractor.YtFile;
 
 public abstract class YouTubeExtractor {
     public static final String MEDIA_BASE = "https://dev.assistant.example/media/video/";
