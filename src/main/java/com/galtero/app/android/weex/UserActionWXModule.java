@@ -20,7 +20,7 @@ import com.galtero.app.android.utilities.UserDataKey;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.common.WXModule;
 
-import lib.config.build.flags.BuildConfig;
+import com.galtero.app.preview.BuildConfig;
 
 import java.util.HashMap;
 
