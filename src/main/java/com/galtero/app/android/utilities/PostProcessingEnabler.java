@@ -18,6 +18,6 @@ public final class PostProcessingEnabler implements TypeAdapterFactory {
         // getDelegateAdapter skips this factory, so the wrapper gets the next adapter in line
         // rather than wrapping itself recursively.
         final TypeAdapter delegate = gson.getDelegateAdapter(this, type);
-        return new PostProcessingEnabler$create$1(delegate);
+        return new PostProcessingAdapter(delegate);
     }
 }

@@ -10,7 +10,7 @@ import java.io.IOException;
  * Gson adapter which calls gsonPostProcess() on objects that implement PostProcessable
  * after they have been fully deserialized.
  */
-public final class PostProcessingEnabler$create$1 extends TypeAdapter {
+public final class PostProcessingAdapter extends TypeAdapter {
     @Override
     public void write(JsonWriter writer, Object value) throws IOException {
         // Writing passes through unchanged. Only reading adds the post-process step.
@@ -31,7 +31,7 @@ public final class PostProcessingEnabler$create$1 extends TypeAdapter {
 
     final TypeAdapter delegate;
 
-    PostProcessingEnabler$create$1(TypeAdapter delegate) {
+    PostProcessingAdapter(TypeAdapter delegate) {
         this.delegate = delegate;
     }
 }
