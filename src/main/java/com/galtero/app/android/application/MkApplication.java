@@ -1,7 +1,6 @@
 package com.galtero.app.android.application;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
@@ -61,7 +60,7 @@ public class MkApplication extends Application {
         }
 
         Lingver.init(this, "en");
-        Lingver.getInstance().setFollowSystemLocale((Context) this);
+        Lingver.getInstance().setFollowSystemLocale(this);
 
         com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
     }

@@ -33,7 +33,7 @@ public final class Block implements Parcelable {
     @Override
     public boolean equals(Object other) {
         return other instanceof Block && blockType == ((Block) other).blockType &&
-                Intrinsics.areEqual((Object) name, (Object) ((Block) other).name);
+                Intrinsics.areEqual(name, ((Block) other).name);
     }
 
     /**

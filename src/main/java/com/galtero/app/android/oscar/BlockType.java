@@ -46,7 +46,7 @@ public enum BlockType implements Parcelable {
     public static final class BlockType_BlockTypeCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            return (BlockType) Enum.valueOf(BlockType.class, in.readString());
+            return Enum.valueOf(BlockType.class, in.readString());
         }
 
         @Override

@@ -565,8 +565,7 @@ public class OscarMsg implements Parcelable, PostProcessable {
         public final OscarMsg parse(String jsonString) {
             GsonBuilder builder = new GsonBuilder();
             builder.registerTypeAdapterFactory(new PostProcessingEnabler());
-            Object parsed = builder.create().fromJson(jsonString, OscarMsg.class);
-            return (OscarMsg) parsed;
+            return builder.create().fromJson(jsonString, OscarMsg.class);
         }
 
         public Companion(DefaultConstructorMarker marker) {
@@ -579,8 +578,7 @@ public class OscarMsg implements Parcelable, PostProcessable {
          */
         public final String toJson(OscarMsg oscarMsg) {
             Gson gson = new Gson();
-            String json = gson.toJson(oscarMsg);
-            return json;
+            return gson.toJson(oscarMsg);
         }
     }
 }

@@ -33,7 +33,6 @@ public final class UserTextEntities implements Parcelable {
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof UserTextEntities) {
-                other = (UserTextEntities) other;
                 if (this.endOffset != ((UserTextEntities) other).endOffset || this.negated != ((UserTextEntities) other).negated || this.startOffset != ((UserTextEntities) other).startOffset) {
                     return false;
                 }

@@ -10,7 +10,7 @@ public final class CommonUtils {
 
         // Uses the simple name only, so same-named classes in different packages share a tag.
         String tag = $this$TAG.getClass().getSimpleName();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) tag, "javaClass.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "javaClass.simpleName");
         return tag;
     }
 
@@ -23,7 +23,7 @@ public final class CommonUtils {
         Calendar calendar = Calendar.getInstance();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
         String timestamp = sdf.format(calendar.getTime());
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) timestamp, "sdFormat.format(Calendar.getInstance().time)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(timestamp, "sdFormat.format(Calendar.getInstance().time)");
         return timestamp;
     }
 

@@ -16,7 +16,7 @@ public final class JsonUtilsKt {
             // A missing key throws and yields null. JSON null and the literal text "null" both
             // equal "null" here, so both yield null. Non-string values come back as text.
             String value = json.getString(key);
-            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) value, (Object) "null")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(value, "null")) {
                 result = value;
             }
         } catch (Exception ignored) {
