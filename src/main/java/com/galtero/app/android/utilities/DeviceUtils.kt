@@ -134,7 +134,7 @@ object DeviceUtils {
     }
 
     @JvmStatic
-    fun showToast(context: Context?, message: String, duration: Int = 0) {
+    fun showToast(context: Context?, message: String, duration: Int = Toast.LENGTH_SHORT) {
         context?.let {
             val toast = Toast.makeText(it, message, duration)
             toast.setGravity(Gravity.CENTER, 0, 50)

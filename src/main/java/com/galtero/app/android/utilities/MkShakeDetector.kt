@@ -19,7 +19,7 @@ class MkShakeDetector(context: Context, shakeListener: ShakeDetector.Listener) :
     private val contextRef = WeakReference(context)
 
     init {
-        setSensitivity(13)
+        setSensitivity(ShakeDetector.SENSITIVITY_MEDIUM)
     }
 
     override fun onStart(owner: LifecycleOwner) {

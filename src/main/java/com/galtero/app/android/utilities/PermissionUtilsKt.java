@@ -1,7 +1,9 @@
 package com.galtero.app.android.utilities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 
@@ -12,7 +14,7 @@ public final class PermissionUtilsKt {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(permission, "permission");
 
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static final void requestPermission(Activity activity, String permission) {
@@ -22,16 +24,16 @@ public final class PermissionUtilsKt {
         // Coarse and fine location share request code 1002, so a result handler cannot tell them
         // apart by code.
         switch(permission) {
-            case "android.permission.RECORD_AUDIO":
+            case Manifest.permission.RECORD_AUDIO:
                 ActivityCompat.requestPermissions(activity, new String[]{permission}, 1001);
                 break;
-            case "android.permission.ACCESS_COARSE_LOCATION":
+            case Manifest.permission.ACCESS_COARSE_LOCATION:
                 ActivityCompat.requestPermissions(activity, new String[]{permission}, 1002);
                 break;
-            case "android.permission.ACCESS_FINE_LOCATION":
+            case Manifest.permission.ACCESS_FINE_LOCATION:
                 ActivityCompat.requestPermissions(activity, new String[]{permission}, 1002);
                 break;
-            case "android.permission.WRITE_EXTERNAL_STORAGE":
+            case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                 ActivityCompat.requestPermissions(activity, new String[]{permission}, 1003);
                 break;
             default:

@@ -41,7 +41,7 @@ public class UserActionWXModule extends WXModule {
         if (itemId == null) {
             itemId = "";
         }
-        if (BuildConfig.DEBUG) DeviceUtils.showToast(mWXSDKInstance.getContext(), "Item shared with domain method instead of url", 1);
+        if (BuildConfig.DEBUG) DeviceUtils.showToast(mWXSDKInstance.getContext(), "Item shared with domain method instead of url", Toast.LENGTH_LONG);
         DeviceUtils.shareText(mWXSDKInstance.getContext(), "https://dev.app.example/muse/" + domain + "/share?item_id=" + itemId);
         HashMap<String, String> params = new HashMap<>();
         params.put("domain", domain);
@@ -187,7 +187,7 @@ public class UserActionWXModule extends WXModule {
     @JSMethod(uiThread = true)
     public void musePivot(String domain, String originatingComponendId) {
         // Arguments are ignored; only the toast remains.
-        DeviceUtils.showToast(mWXSDKInstance.getContext(), "Obsolete pivot called", 1);
+        DeviceUtils.showToast(mWXSDKInstance.getContext(), "Obsolete pivot called", Toast.LENGTH_LONG);
     }
 
     @JSMethod(uiThread = true)
@@ -226,7 +226,7 @@ public class UserActionWXModule extends WXModule {
         try {
             mWXSDKInstance.getContext().startActivity(Intent.createChooser(emailIntent, "Send Support email to Example Team"));
         } catch (ActivityNotFoundException ex) {
-            DeviceUtils.showToast(mWXSDKInstance.getContext(), "No email client found", 0);
+            DeviceUtils.showToast(mWXSDKInstance.getContext(), "No email client found", Toast.LENGTH_SHORT);
         }
     }
 

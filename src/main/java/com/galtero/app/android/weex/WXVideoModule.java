@@ -1,6 +1,7 @@
 package com.galtero.app.android.weex;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.galtero.app.android.utilities.DeviceUtils;
 import com.galtero.app.android.utilities.YouTubeExtractorKt;
@@ -12,15 +13,15 @@ import lib.video.model.VideoItem;
 public class WXVideoModule extends WXModule {
     private static final String TAG = "WXVideoModule";
     /**
-     * Same values as the four key constants below, ordered highest DASH, lowest DASH, MP4 720, MP4
-     * 360.
+     * The four key constants below, ordered highest DASH, lowest DASH, MP4 720, MP4 360.
      */
-    private static final int[] mpkeys = {137, 133, 22, 18};
+    private static final int[] qualityKeys = {WXVideoModule.DASH_HIGHEST_QUALITY_KEY,
+            WXVideoModule.DASH_LOWEST_QUALITY_KEY, WXVideoModule.MP4_720_KEY, WXVideoModule.MP4_360_KEY};
 
     @JSMethod(uiThread = true)
     public void watchNow(VideoItem videoItem1, VideoItem videoItem2, VideoItem videoItem3, VideoItem videoItem4, VideoItem videoItem5) {
         // All five items are ignored; only the toast remains.
-        DeviceUtils.showToast(mWXSDKInstance.getContext(), "Deprecated watch now called", 1);
+        DeviceUtils.showToast(mWXSDKInstance.getContext(), "Deprecated watch now called", Toast.LENGTH_LONG);
     }
 
     @JSMethod(uiThread = true)
