@@ -95,7 +95,6 @@ object OscarService : MkService() {
                 val response = HttpHelper.request("$baseUrl/clear", header)
                 if (response.isSuccessful) {
                     response.close()
-                    HashMap<String, String>()
                     AnalyticsFacade.trackEvent("NEW SEARCH")
                     // LAST_CLEAR is written only after a successful clear, stored as an ISO-8601
                     // instant.

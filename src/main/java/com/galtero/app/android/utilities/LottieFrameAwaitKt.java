@@ -13,7 +13,6 @@ public final class LottieFrameAwaitKt {
         // addListener decides where the update listener gets attached; this function only supplies
         // the listener.
         kotlinx.coroutines.CancellableContinuationImpl cancellable = new kotlinx.coroutines.CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
-        kotlinx.coroutines.CancellableContinuation cont = cancellable;
         ValueAnimator.AnimatorUpdateListener listener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -21,10 +20,7 @@ public final class LottieFrameAwaitKt {
                 // it, or ends on a later frame, still resumes the caller.
                 if (view.getFrame() >= frame) {
                     view.removeUpdateListener(this);
-                    kotlin.coroutines.Continuation resumed = cont;
-                    Boolean value = true;
-                    kotlin.Result.Companion companion = kotlin.Result.Companion;
-                    resumed.resumeWith(value);
+                    cancellable.resumeWith(true);
                 }
             }
         };

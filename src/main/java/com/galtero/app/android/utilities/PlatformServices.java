@@ -151,13 +151,6 @@ public class PlatformServices {
             // Runs regardless of whether either provider sign-out succeeds.
             resetUserData((Application) context.getApplicationContext());
             DeviceUtils.showToast(context, "Logged out", Toast.LENGTH_LONG);
-            Runnable logout = new Runnable() {
-                @Override
-                public void run() {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new Placeholder());
-                    ActivityEvent.Companion.post(ActivityEvent.EventType.ONBOARD, null);
-                }
-            };
         }
     }
 
@@ -202,7 +195,6 @@ public class PlatformServices {
      * @return TextHolder containing information about user depending on platform
      */
     public static TextHolder getPlatformUser(Context context,String platformPref) throws IllegalStateException {
-        TextHolder holder =new TextHolder();
         // An explicit "gms" or "hms" wins regardless of availability. Otherwise GMS is preferred
         // when available, else HMS. Returns null when the chosen platform has no signed-in user.
         if(platformPref!=null && platformPref.equals("gms")){
@@ -223,7 +215,6 @@ public class PlatformServices {
             return null;
         }
         TextHolder holder=new TextHolder();
-        MkApplication.huaweiUser.getUid();
         // Label format is "HMS:" followed by the union id.
         holder.label="HMS:"+MkApplication.huaweiUser.getUnionId();
         return holder;
@@ -234,7 +225,6 @@ public class PlatformServices {
             return null;
         }
         TextHolder holder=new TextHolder();
-        MkApplication.firebaseUser.getUid();
         // The label is the stored login token, which may be null.
         holder.label=MkApplication.loginToken;
         return holder;
@@ -242,8 +232,7 @@ public class PlatformServices {
 
     public static int getIntPref(Application application, String key) {
         // Returns 0 when the key is absent.
-        int intPref= getPrefs(application).getInt(key, 0);
-        return intPref;
+        return getPrefs(application).getInt(key, 0);
     }
 
     public static String getPlatformName() {
@@ -306,7 +295,6 @@ public class PlatformServices {
 
 
     public static void putStringPref(Application application, String key, String value) {
-        String login=getPrefs(application).getString(UserDataKey.PLATFORM_ACCOUNT.toString(),"");
         SharedPreferences.Editor mEditor = getPrefs(application).edit();
         // A null value removes the key, so getStringPref returns null again.
         if (value != null) {
@@ -318,7 +306,6 @@ public class PlatformServices {
     }
 
     public static void putBooleanPref(Application application, String key, Boolean value) {
-        String login=getPrefs(application).getString(UserDataKey.PLATFORM_ACCOUNT.toString(),"");
         SharedPreferences.Editor mEditor = getPrefs(application).edit();
         // A null value removes the key. For "gms", this makes the next isGmsAvailable call probe
         // again.
@@ -330,7 +317,6 @@ public class PlatformServices {
         mEditor.apply();
     }
     public static void putIntPref(Application application, String key, int value) {
-        String login=getPrefs(application).getString(UserDataKey.PLATFORM_ACCOUNT.toString(),"");
         SharedPreferences.Editor mEditor = getPrefs(application).edit();
         mEditor.putInt(key, value);
         mEditor.apply();

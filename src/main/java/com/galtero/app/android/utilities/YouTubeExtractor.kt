@@ -60,15 +60,14 @@ fun fetchStreamUrl(sourceId: String, context: Context, callback: ((streamUrl: St
                         // The loop only accepts a URL carrying a "&sig=" parameter.
                         if (url.contains("&sig=")) {
                             Log.d(tagFor(this), "Chosen Quality for: $i")
-                            val hls = MediaSourceType.HLS
                             // Only 22 and 18 reach here, so this is always HLS, and the callback's
                             // isDash is always false.
-                            val defaultHls = if (i >= 133) {
+                            val sourceType = if (i >= 133) {
                                 MediaSourceType.STANDARD
                             } else {
-                                hls
+                                MediaSourceType.HLS
                             }
-                            callback(ytFile.url, defaultHls == MediaSourceType.DASH)
+                            callback(ytFile.url, sourceType == MediaSourceType.DASH)
                             return
                         }
                     }

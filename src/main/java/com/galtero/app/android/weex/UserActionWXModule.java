@@ -81,9 +81,7 @@ public class UserActionWXModule extends WXModule {
     public void rateItem(String domain, String itemId, Boolean rank, Boolean hide) {
         Log.i("UserActionModuleWX", "Rate hit");
         // Both flags must be non-null; unboxing a null Boolean throws NullPointerException.
-        boolean rankBool = rank.booleanValue();
-        boolean hideBool = hide.booleanValue();
-        MuseService.INSTANCE.sendRecRankRequest(mWXSDKInstance.getContext(), domain, itemId, rankBool, hideBool);
+        MuseService.INSTANCE.sendRecRankRequest(mWXSDKInstance.getContext(), domain, itemId, rank, hide);
     }
 
     @JSMethod(uiThread = true)
