@@ -88,7 +88,7 @@ class OnboardContainer : AppCompatActivity() {
         val platformUser = PlatformServices.getPlatformUser(this.applicationContext, prefAccount)
         // This is reached from routing only after getPlatformUser returned null. A user with a
         // label found here sends routing on past CHECK_AUTH.
-        if (platformUser?.label != null) {
+        if (platformUser?.jwt != null) {
             Log.i(tagFor(this), "found token for account")
             routeToNextScreen()
             return

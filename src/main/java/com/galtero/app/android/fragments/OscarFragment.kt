@@ -174,7 +174,7 @@ class OscarFragment(urlString: String? = null, name: String? = null, injectionsM
             params["Client-Platform-Service"] = clientPlatformService
             params["no_load_example"] = true
             // The token label gets a scheme prefix, e.g. "abc" becomes "bearer abc".
-            params["userToken"] = "bearer " + token.label
+            params["userToken"] = "bearer " + token.jwt
             params["last_seen_whats_new"] = PlatformServices.getIntPref(app, "last_seen_whats_new")
 
             val userLanguage = PlatformServices.getStringPref(app, UserDataKey.DISPLAY_LANGUAGE.name)

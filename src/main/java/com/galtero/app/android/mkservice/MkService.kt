@@ -113,7 +113,7 @@ open class MkService : DefaultLifecycleObserver {
          */
         fun getAuthToken(context: Context): String {
             val platformUser = PlatformServices.getPlatformUser(context, AppPreferences.getStringPref(context, UserDataKey.PLATFORM_ACCOUNT))
-            val authToken = platformUser?.label ?: ""
+            val authToken = platformUser?.jwt ?: ""
             return authToken
         }
     }
@@ -221,7 +221,7 @@ open class MkService : DefaultLifecycleObserver {
 
     fun getUserToken(context: Context): String {
         val platformUser = PlatformServices.getPlatformUser(context, AppPreferences.getStringPref(context, UserDataKey.PLATFORM_ACCOUNT))
-        val authToken = platformUser?.label ?: ""
+        val authToken = platformUser?.jwt ?: ""
         return authToken
     }
 

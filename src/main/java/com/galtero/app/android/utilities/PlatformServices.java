@@ -215,8 +215,8 @@ public class PlatformServices {
             return null;
         }
         TextHolder holder=new TextHolder();
-        // Label format is "HMS:" followed by the union id.
-        holder.label="HMS:"+MkApplication.huaweiUser.getUnionId();
+        // The token is "HMS:" followed by the union id.
+        holder.jwt="HMS:"+MkApplication.huaweiUser.getUnionId();
         return holder;
     }
 
@@ -225,8 +225,8 @@ public class PlatformServices {
             return null;
         }
         TextHolder holder=new TextHolder();
-        // The label is the stored login token, which may be null.
-        holder.label=MkApplication.loginToken;
+        // The token is the stored login token, which may be null.
+        holder.jwt=MkApplication.loginToken;
         return holder;
     }
 

@@ -1,8 +1,8 @@
 package com.galtero.app.android.utilities;
 
 /**
- * Mutable holder for one public label, which starts out null.
+ * Mutable holder for the user's token (JWT), which starts out null.
  */
 public class TextHolder {
-    public String label;
+    public String jwt;
 }

@@ -87,7 +87,7 @@ class SignInTest {
             "displayName":"Ada","email":"ada@example.com","idToken":"id-1","accessToken":"at-1"}""")
         assertTrue(shown(container) is PrivacyFragment)
         assertEquals("u-1", MkApplication.huaweiUser!!.unionId)
-        assertEquals("HMS:u-1", PlatformServices.getPlatformUser(app, "")!!.label)
+        assertEquals("HMS:u-1", PlatformServices.getPlatformUser(app, "")!!.jwt)
         assertTrue(AppPreferences.getBooleanPref(app, UserFlag.HAS_LOGGED_IN_HMS))
         assertEquals("Ada", app.getSharedPreferences("PREF_UNIQUE_ID_V4", Context.MODE_PRIVATE)
             .getString("PREF_DISPLAY_NAME", null))
@@ -113,7 +113,7 @@ class SignInTest {
         val container = Robolectric.buildActivity(OnboardContainer::class.java).setup().get()
         assertTrue(shown(container) is PrivacyFragment)
         assertEquals("google-token", MkApplication.loginToken)
-        assertEquals("google-token", PlatformServices.getPlatformUser(app, "gms")!!.label)
+        assertEquals("google-token", PlatformServices.getPlatformUser(app, "gms")!!.jwt)
     }
 
     class Events {
