@@ -14,7 +14,7 @@ import com.galtero.app.android.utilities.DeviceUtils
  * so no earlier account data is left behind.
  */
 fun handleSignInResult(intent: Intent?, context: Context): Boolean {
-    val siginInHashMap = HashMap<String, String>()
+    val eventProperties = HashMap<String, String>()
     val authHuaweiIdTask = HuaweiIdAuthManager.parseAuthResultFromIntent(intent)
     val sharedPrefs = context.getSharedPreferences("PREF_UNIQUE_ID_V4", Context.MODE_PRIVATE)
     val editor = sharedPrefs.edit()
@@ -25,7 +25,7 @@ fun handleSignInResult(intent: Intent?, context: Context): Boolean {
             "HMSLOGIN", "AccessToken received"
         )
         // On success the event map is still empty. Only the failure path adds "HMS Status".
-        AnalyticsFacade.trackEvent("HMS LoginSuccess", siginInHashMap)
+        AnalyticsFacade.trackEvent("HMS LoginSuccess", eventProperties)
         MkApplication.huaweiUser = authHuaweiId
         editor.apply {
             putString("PREF_UNIQUE_ID_V4", authHuaweiId.idToken)
@@ -38,7 +38,7 @@ fun handleSignInResult(intent: Intent?, context: Context): Boolean {
     } else {
         // A failed task is expected to carry an ApiException. Any other exception type makes this
         // cast throw.
-        siginInHashMap["HMS Status"] = (authHuaweiIdTask.exception as ApiException).statusCode.toString()
+        eventProperties["HMS Status"] = (authHuaweiIdTask.exception as ApiException).statusCode.toString()
         Log.i(
             "HMSLOGIN", "signIn failed: ${(authHuaweiIdTask.exception as ApiException).statusCode}"
         )
@@ -48,7 +48,7 @@ fun handleSignInResult(intent: Intent?, context: Context): Boolean {
         editor.remove("PREF_DISPLAY_EMAIL")
         editor.remove("PREF_UNIQUE_UID")
         editor.apply()
-        AnalyticsFacade.trackEvent("HMS Login Fail", siginInHashMap)
+        AnalyticsFacade.trackEvent("HMS Login Fail", eventProperties)
         return false
     }
 
