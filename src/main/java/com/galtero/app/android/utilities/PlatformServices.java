@@ -159,9 +159,9 @@ public class PlatformServices {
      * shown, and huaweiUser stays set.
      */
     public static void signOutHms(Context context) {
-        com.huawei.hmf.tasks.Task<Void> signInTask = HuaweiIdAuthManager.getService(context, new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setIdToken().setAccessToken().createParams())
+        com.huawei.hmf.tasks.Task<Void> signOutTask = HuaweiIdAuthManager.getService(context, new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setIdToken().setAccessToken().createParams())
                 .cancelAuthorization();
-        signInTask.addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener<Void>() {
+        signOutTask.addOnSuccessListener(new com.huawei.hmf.tasks.OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void v) {
                 AnalyticsFacade.trackEvent("LOGOUT");
@@ -170,7 +170,7 @@ public class PlatformServices {
                 ActivityEvent.Companion.post(ActivityEvent.EventType.ONBOARD, null);
             }
         });
-        signInTask.addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
+        signOutTask.addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 DeviceUtils.showToast(context,"HMS Signout failed", Toast.LENGTH_LONG);
@@ -244,7 +244,7 @@ public class PlatformServices {
                 return "Anonymous";
             }
             try{
-                // Uses the last entry of l(). Any exception, such as an empty list giving index
+                // Uses the last entry of getProviderData(). Any exception, such as an empty list giving index
                 // -1, yields "Unknown".
                 return MkApplication.firebaseUser.getProviderData().get(MkApplication.firebaseUser.getProviderData().size()-1).getProviderId();
             }catch(Exception e){
