@@ -174,9 +174,9 @@ object DeviceUtils {
         activity.startActivityForResult(intent, requestCode)
     }
 
-    private fun isPackageInstalled(packagename: String, packageManager: PackageManager): Boolean {
+    private fun isPackageInstalled(packageName: String, packageManager: PackageManager): Boolean {
         try {
-            packageManager.getPackageInfo(packagename, 0)
+            packageManager.getPackageInfo(packageName, 0)
             return true
         } catch (e: PackageManager.NameNotFoundException) {
             return false
@@ -220,11 +220,11 @@ object DeviceUtils {
                 }
             else ->
                 try {
-                    val usrloc: Location = LocationAndroidUtil.lastLocation
+                    val userLocation: Location = LocationAndroidUtil.lastLocation
                     DeviceUtils.openUri(
                             application,
-                            Uri.parse("https://wego.here.com/directions/drive/start:${usrloc.latitude}," +
-                                    "${usrloc.longitude}/${Uri.encode(name)}:$lat,$lon")
+                            Uri.parse("https://wego.here.com/directions/drive/start:${userLocation.latitude}," +
+                                    "${userLocation.longitude}/${Uri.encode(name)}:$lat,$lon")
                     )
                 } catch (e: Exception) {
                     Log.w("STARTMAP", "bad url", e)
