@@ -5,11 +5,11 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public final class CommonUtils {
-    public static final String tagFor(Object $this$TAG) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$TAG, "$this$TAG");
+    public static final String tagFor(Object owner) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(owner, "owner");
 
         // Uses the simple name only, so same-named classes in different packages share a tag.
-        String tag = $this$TAG.getClass().getSimpleName();
+        String tag = owner.getClass().getSimpleName();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "javaClass.simpleName");
         return tag;
     }
