@@ -183,14 +183,14 @@ public class UserActionWXModule extends WXModule {
 
 
     @JSMethod(uiThread = true)
-    public void musePivot(String domain, String originatingComponendId) {
+    public void musePivot(String domain, String originatingComponentId) {
         // Arguments are ignored; only the toast remains.
         DeviceUtils.showToast(mWXSDKInstance.getContext(), "Obsolete pivot called", Toast.LENGTH_LONG);
     }
 
     @JSMethod(uiThread = true)
-    public void musePivotWx(String domain, String originatingComponendId) {
-        EventBus.getDefault().post(new MusePivotEvent(originatingComponendId, domain));
+    public void musePivotWx(String domain, String originatingComponentId) {
+        EventBus.getDefault().post(new MusePivotEvent(originatingComponentId, domain));
     }
 
     @JSMethod(uiThread = true)
