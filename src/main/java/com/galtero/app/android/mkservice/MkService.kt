@@ -86,12 +86,12 @@ open class MkService : DefaultLifecycleObserver {
                         DeviceUtils.showToast(context, "Location Services off and could not retrieve Location ")
                         return null
                     }
-                    val bObj = body.asJsonObject
+                    val geoIp = body.asJsonObject
 
                     // A missing field or a non-numeric string throws here instead of returning
                     // null.
-                    val latitude = bObj.get("latitude").asString
-                    val longitude = bObj.get("longitude").asString
+                    val latitude = geoIp.get("latitude").asString
+                    val longitude = geoIp.get("longitude").asString
 
                     location = Location("").also {
                         it.latitude = latitude.toDouble()

@@ -122,11 +122,11 @@ suspend fun getSingleLocationAsync(context: Context): Location? {
 
     val main = Handler(Looper.getMainLooper())
     try {
-        val client: Task<LocationSettingsResponse> = awaitTask {
+        val settingsTask: Task<LocationSettingsResponse> = awaitTask {
             LocationServices.getSettingsClient(context).checkLocationSettings(builder.build()).addOnCompleteListener(it)
         }
         // Rethrows a failed settings check as ApiException, which the catch below handles.
-        client.getResult(ApiException::class.java)
+        settingsTask.getResult(ApiException::class.java)
 
         // requestLocationUpdates needs a looper for its callback. Each call gets a fresh one on a
         // thread of its own, which the callback quits.
