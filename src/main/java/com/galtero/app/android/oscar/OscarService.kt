@@ -120,14 +120,14 @@ object OscarService : MkService() {
      * @param text (optional) the text to to send, or null to only send [userAction]
      * @param userAction (optional) the user action to send
      * @param altContext (optional) a raw message sent instead of the built request body
-     * @param imageFilePaths (optional) passed on in the request body
+     * @param imageLabels (optional) passed on in the request body
      */
     fun sendMessage(
         context: Context,
         text: String?=null,
         userAction: UserAction?=null,
         altContext: String?=null,
-        imageFilePaths:List<Any?>?=null
+        imageLabels:List<Any?>?=null
     ) {
         Log.i(tagFor(this), "Sending oscar message $text")
         // STARTED is published before the coroutine runs, so subscribers see it even when the
@@ -168,11 +168,11 @@ object OscarService : MkService() {
                     Log.d(tagFor(this), "Web Socket POST: onOpen")
                     responseStart = Instant.now()
                     // A non-null altContext is sent as it is, and text, userAction and
-                    // imageFilePaths are then ignored.
+                    // imageLabels are then ignored.
                     if(altContext==null) {
                         // Blank or null text sends no alternatives, so the body carries only
-                        // userAction and imageFilePaths.
-                        val body = OscarTextReqBody(if(!text.isNullOrBlank()) { arrayOf(Alternatives(text)) } else { null }, null, null, userAction, imageFilePaths)
+                        // userAction and imageLabels.
+                        val body = OscarTextReqBody(if(!text.isNullOrBlank()) { arrayOf(Alternatives(text)) } else { null }, null, null, userAction, imageLabels)
                         AnalyticsFacade.trackEvent("OSCAR SEND")
                         val gson = Gson()
                         val bodyString = gson.toJson(body)
