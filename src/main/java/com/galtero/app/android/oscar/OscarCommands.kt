@@ -69,7 +69,7 @@ object OscarCommands {
             val destinationAddress = customData.getStringOrNull("street_address") ?: ""
             // Missing lat, lon or address pass through as empty strings; a missing name becomes
             // "Destination".
-            DeviceUtils.openMapDirections(context!!.applicationContext as Application, latitude, longitude, customData.getStringOrNull("name") ?: "Destination", destinationAddress)
+            DeviceUtils.openMapDirections(context!!.applicationContext as Application, latitude, longitude, destinationName ?: "Destination", destinationAddress)
         } catch (e: Exception) {
             AnalyticsFacade.trackEvent("OSCAR COMMAND ERROR")
             Log.e("OscarCommands", e.message);

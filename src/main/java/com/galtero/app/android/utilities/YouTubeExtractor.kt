@@ -49,7 +49,7 @@ fun playFromSourceId(sourceId: String, context: Context) {
 fun fetchStreamUrl(sourceId: String, context: Context, callback: ((streamUrl: String, isDash: Boolean) -> Unit )) {
     Log.d("YOUTUBEEXT","Retrieving source for SourceId = $sourceId")
     object: YouTubeExtractor(context) {
-        override fun onExtractionComplete(ytFiles: SparseArray<YtFile>?, vMeta: VideoMeta?) {
+        override fun onExtractionComplete(ytFiles: SparseArray<YtFile>?, videoMeta: VideoMeta?) {
             if (ytFiles != null) {
                 // 137..133 is an empty range, so only itags 22 and 18 are tried here
                 for (i in (137..133) + arrayOf(22, 18)) {
