@@ -35,7 +35,7 @@ import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the Application the manifest names runs every start step on this (Huawei) device. */
+/** The Application the manifest names runs every start step on this (Huawei) device. */
 @RunWith(RobolectricTestRunner.class)
 public class MkApplicationTest {
     private static final List<String> TOPICS = Arrays.asList("ALL", "UPDATE_UI", "UPDATE_DOMAIN", "ADD_DOMAIN", "ADD_FEATURE");

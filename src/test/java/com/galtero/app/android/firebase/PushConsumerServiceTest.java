@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19: what the push service does with the messages and tokens FCM hands it. */
+/** What the push service does with the messages and tokens FCM hands it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PushConsumerServiceTest {

@@ -28,7 +28,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J21: an event goes to App Center, as the app started it, and to the platform tracker (Analytics Kit on this device). */
+/** An event goes to App Center, as the app started it, and to the platform tracker (Analytics Kit on this device). */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsFacadeTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** J18: the feed's JS calls the "UserAction" module MkApplication registered, on the feed's instance. */
+/** The feed's JS calls the "UserAction" module MkApplication registered, on the feed's instance. */
 @RunWith(RobolectricTestRunner.class)
 public class UserActionWXModuleTest {
     private MainScreen screen;
