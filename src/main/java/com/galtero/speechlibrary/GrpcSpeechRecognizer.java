@@ -60,7 +60,7 @@ public class GrpcSpeechRecognizer implements SpeechRecognizer {
     }
 
     @Override
-    public void endOfStream2() {
+    public void endOfStream() {
         Log.i("HybridSpeechInference", "endOfStream()");
         this.endOfStream = true;
         if (!this.finalResultSent && this.lastResult != null) {
@@ -72,7 +72,7 @@ public class GrpcSpeechRecognizer implements SpeechRecognizer {
     }
 
     @Override
-    public void closeModel2() {
+    public void closeModel() {
         Log.i("HybridSpeechInference", "closeModel()");
         this.endOfStream = true;
     }
@@ -173,7 +173,7 @@ public class GrpcSpeechRecognizer implements SpeechRecognizer {
                     GrpcSpeechRecognizer.this.host.dispatchEvent(SpeechRecognizerWrapper.EventType.STT_RESULT, result);
                     GrpcSpeechRecognizer.this.finalResultSent = true;
                     GrpcSpeechRecognizer.this.endOfStream = true;
-                    GrpcSpeechRecognizer.this.endOfStream2();
+                    GrpcSpeechRecognizer.this.endOfStream();
                 }
 
             }

@@ -1,8 +1,8 @@
 package com.galtero.speechlibrary;
 
 public interface SpeechRecognizer extends Runnable{
-    void closeModel2();
-    void endOfStream2();
+    void closeModel();
+    void endOfStream();
     void feedAudio(short[] data);
     boolean hasError();
 }

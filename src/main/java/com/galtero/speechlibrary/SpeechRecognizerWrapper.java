@@ -145,11 +145,11 @@ public class SpeechRecognizerWrapper {
         }
 
         if (canceled || noVoice) {
-            recognizer.closeModel2();
+            recognizer.closeModel();
             dispatchEvent(canceled ? EventType.CANCELED : EventType.NO_VOICE, null);
             return;
         }
-        recognizer.endOfStream2();
+        recognizer.endOfStream();
         try {
             grpcThread.join();
         } catch (InterruptedException e) {

@@ -48,7 +48,7 @@ public class GrpcSpeechRecognizerTest {
         GrpcSpeechRecognizer recognizer = new GrpcSpeechRecognizer(SpeechRecognizerWrapper.create(), "",
                 SpeechRecognizerWrapper.HOST, SpeechRecognizerWrapper.PORT, new HashMap<>());
 
-        recognizer.closeModel2();
+        recognizer.closeModel();
         recognizer.run();
 
         Field channel = GrpcSpeechRecognizer.class.getDeclaredField("channel");
