@@ -83,7 +83,7 @@ public final class VideoPlayerActivity extends LoggingActivity {
             //append media to player
             MediaSourceFactory mediaSourceFactory = MediaSourceFactory.INSTANCE;
             // Media is read through the shared CacheManager cache.
-            MediaSource mediaSource = mediaSourceFactory.createMediaSource2(sourceType, mediaSourceFactory.createCacheDataSourceFactory(this, CacheManager.instance.getCache()), source);
+            MediaSource mediaSource = mediaSourceFactory.createMediaSource(sourceType, mediaSourceFactory.createCacheDataSourceFactory(this, CacheManager.instance.getCache()), source);
             if (player != null) {
               player.prepare(mediaSource);
             }

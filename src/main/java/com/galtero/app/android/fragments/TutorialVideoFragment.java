@@ -82,7 +82,7 @@ public final class TutorialVideoFragment extends Fragment implements View.OnClic
         if (context != null) {
             // Built once per fragment instance and reused by every onStart. Only the player is
             // recreated.
-            this.mediaSource = com.galtero.app.android.media.MediaSourceFactory.INSTANCE.createMediaSource2(com.galtero.app.android.media.MediaSourceType.STANDARD, new ContextDataSourceFactory(context), companion.resolveVideoUri());
+            this.mediaSource = com.galtero.app.android.media.MediaSourceFactory.INSTANCE.createMediaSource(com.galtero.app.android.media.MediaSourceType.STANDARD, new ContextDataSourceFactory(context), companion.resolveVideoUri());
             return;
         }
         // Reached only when the fragment is created without an attached context.

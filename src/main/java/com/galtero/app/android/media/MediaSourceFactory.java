@@ -24,9 +24,9 @@ public final class MediaSourceFactory {
     private MediaSourceFactory() {
     }
 
-    public final MediaSource createMediaSource2(final MediaSourceType mediaSourceType,
-                                              final DataSource.Factory dataSourceFactory,
-                                              final Uri uri) {
+    public final MediaSource createMediaSource(final MediaSourceType mediaSourceType,
+                                             final DataSource.Factory dataSourceFactory,
+                                             final Uri uri) {
         MediaSource mediaSource;
         // A null type throws NullPointerException at the switch. The default branch is reached
         // only by enum constants that have no case here.
