@@ -29,11 +29,11 @@ public final class BGAudioPlayerRunner extends android.app.Service {
     private Class<? extends android.app.Activity> activityClass;
     private android.graphics.Bitmap artwork;
     private com.google.android.exoplayer2.upstream.cache.Cache cache;
-    private com.galtero.app.android.media.PlaybackSession playlistSource;
+    private com.galtero.app.android.media.PlaybackSession session;
     private com.google.android.exoplayer2.ui.PlayerNotificationManager notificationManager;
-    private final PlayerNotificationManager.MediaDescriptionAdapter notificationListener;
+    private final PlayerNotificationManager.MediaDescriptionAdapter descriptionAdapter;
     private PlaybackCallbacks callbacks;
-    private final ControlDispatcher playerListener;
+    private final ControlDispatcher controlDispatcher;
     private LocalBinder binder;
 
     public final class LocalBinder extends android.os.Binder {
@@ -49,15 +49,14 @@ public final class BGAudioPlayerRunner extends android.app.Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        File file = new File(getExternalFilesDir((String) null), "bg_audio_cache");
+        File file = new File(getExternalFilesDir(null), "bg_audio_cache");
         // Same constructor as CacheManager uses, but with 50000000 (decimal 50 million) instead of
         // 157286400.
         SimpleCache simpleCache = new SimpleCache(file, new com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor(50000000L));
         this.cache = simpleCache;
         // The session shares this cache, which onDestroy releases.
-        PlaybackSession playlistSource = new PlaybackSession(this, simpleCache);
-        this.playlistSource = playlistSource;
-        this.notificationManager = PlayerNotificationManager.createWithNotificationChannel(this, MiscUtilsKt.tagFor(this), R.string.notification_id, 3001, this.notificationListener,
+        this.session = new PlaybackSession(this, simpleCache);
+        this.notificationManager = PlayerNotificationManager.createWithNotificationChannel(this, MiscUtilsKt.tagFor(this), R.string.notification_id, 3001, this.descriptionAdapter,
             new PlayerNotificationManager.NotificationListener() {
                 @Override
                 public void onNotificationPosted(int notificationId, android.app.Notification notification, boolean ongoing) {
@@ -74,13 +73,13 @@ public final class BGAudioPlayerRunner extends android.app.Service {
             });
         PlayerNotificationManager manager = this.notificationManager;
         if (manager != null) {
-            manager.setControlDispatcher((ControlDispatcher) this.playerListener);
+            manager.setControlDispatcher(this.controlDispatcher);
         }
         // With a notification manager present, a missing session or player throws. Without one,
         // nothing is attached.
         manager = this.notificationManager;
         if (manager != null) {
-            com.galtero.app.android.media.PlaybackSession playbackSession = this.playlistSource;
+            com.galtero.app.android.media.PlaybackSession playbackSession = this.session;
             if (playbackSession != null) {
                 SimpleExoPlayer player = playbackSession.getPlayer();
                 if (player != null) {
@@ -101,7 +100,7 @@ public final class BGAudioPlayerRunner extends android.app.Service {
         this.activityClass = null;
         PlayerNotificationManager manager = this.notificationManager;
         if (manager != null) {
-            manager.setControlDispatcher((ControlDispatcher) null);
+            manager.setControlDispatcher(null);
         }
         manager = this.notificationManager;
         if (manager != null) {
@@ -109,35 +108,34 @@ public final class BGAudioPlayerRunner extends android.app.Service {
         }
         this.notificationManager = null;
         this.binder = null;
-        this.playlistSource.getPlayer().release();
-        this.playlistSource = null;
+        this.session.getPlayer().release();
+        this.session = null;
         this.cache.release();
         super.onDestroy();
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // The Blocks handed in under "blocks" join the session, each block's audio a media item;
         // blocks without audio are skipped, so window index i is still block i.
         ArrayList<Block> blocks = intent.getParcelableArrayListExtra("blocks");
         if (blocks != null) {
-            SimpleExoPlayer player = this.playlistSource.getPlayer();
+            SimpleExoPlayer player = this.session.getPlayer();
             for (Block block : blocks) {
                 if (block.getAudio() != null) {
-                    this.playlistSource.getBlocks().add(block);
+                    this.session.getBlocks().add(block);
                     player.addMediaItem(MediaItem.fromUri(block.getAudio()));
                 }
             }
             player.prepare();
         }
-        // START_NOT_STICKY
-        return 2;
+        return START_NOT_STICKY;
     }
 
     public BGAudioPlayerRunner() {
         new Handler(Looper.getMainLooper());
         this.binder = new LocalBinder();
-        this.notificationListener = new PlayerNotificationManager.MediaDescriptionAdapter() {
+        this.descriptionAdapter = new PlayerNotificationManager.MediaDescriptionAdapter() {
             @Override
             public PendingIntent createCurrentContentIntent(Player player) {
                 // Without a target activity the notification gets no content intent.
@@ -145,9 +143,8 @@ public final class BGAudioPlayerRunner extends android.app.Service {
                     return null;
                 }
                 Intent intent = new Intent(BGAudioPlayerRunner.this, BGAudioPlayerRunner.this.activityClass);
-                // 0x8000000 is PendingIntent.FLAG_UPDATE_CURRENT. With request code 0, every call
-                // reuses and updates one pending intent.
-                return PendingIntent.getActivity(BGAudioPlayerRunner.this, 0, intent, 0x8000000);
+                // With request code 0, every call reuses and updates one pending intent.
+                return PendingIntent.getActivity(BGAudioPlayerRunner.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             @Override
@@ -156,7 +153,7 @@ public final class BGAudioPlayerRunner extends android.app.Service {
                 // list, block or name is missing. An index past the list's end throws
                 // IndexOutOfBoundsException.
                 if (player != null) {
-                    PlaybackSession session = BGAudioPlayerRunner.this.playlistSource;
+                    PlaybackSession session = BGAudioPlayerRunner.this.session;
                     if (session != null) {
                         ArrayList<Block> blocks = session.getBlocks();
                         if (blocks != null) {
@@ -187,7 +184,7 @@ public final class BGAudioPlayerRunner extends android.app.Service {
             }
         };
         // When callbacks is unset, play and pause reach the player; the other hooks return false.
-        this.playerListener = new DefaultControlDispatcher() {
+        this.controlDispatcher = new DefaultControlDispatcher() {
             @Override
             public boolean dispatchSetRepeatMode(Player player, int value) {
                 return false;

@@ -6,6 +6,8 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.os.Binder;
 import android.os.IBinder;
 
@@ -49,15 +51,15 @@ public final class BGAudioPlayerService extends Service {
     };
     private boolean hasAudioFocus;
     private PlayerNotificationManager notificationManager;
-    private final PlayerNotificationManager.MediaDescriptionAdapter notificationListener = new PlayerNotificationManager.MediaDescriptionAdapter() {
+    private final PlayerNotificationManager.MediaDescriptionAdapter descriptionAdapter = new PlayerNotificationManager.MediaDescriptionAdapter() {
         @Override
         public PendingIntent createCurrentContentIntent(Player player) {
             if (BGAudioPlayerService.this.activityClass == null) {
                 return null;
             }
             Intent intent = new Intent(BGAudioPlayerService.this, BGAudioPlayerService.this.activityClass);
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, the same as the Runner uses.
-            return PendingIntent.getActivity(BGAudioPlayerService.this, 0, intent, 134217728);
+            // The same flag as the Runner uses.
+            return PendingIntent.getActivity(BGAudioPlayerService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         @Override
@@ -80,13 +82,13 @@ public final class BGAudioPlayerService extends Service {
             return BGAudioPlayerService.this.artwork;
         }
     };
-    private final ControlDispatcher playerListener = new DefaultControlDispatcher() {
+    private final ControlDispatcher controlDispatcher = new DefaultControlDispatcher() {
         @Override
         public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {
             // Focus is asked for again only when not held.
             if (!BGAudioPlayerService.this.getHasAudioFocus()) {
                 BGAudioPlayerService service = BGAudioPlayerService.this;
-                service.setHasAudioFocus(AudioFocusManager.INSTANCE.requestFocus(1, 2, service.focusListener));
+                service.setHasAudioFocus(AudioFocusManager.INSTANCE.requestFocus(AudioManager.AUDIOFOCUS_GAIN, AudioAttributes.CONTENT_TYPE_MUSIC, service.focusListener));
             }
             // Without focus a start is dropped, while a pause always goes through. This hook returns
             // true, and the other hooks return false.
@@ -134,7 +136,7 @@ public final class BGAudioPlayerService extends Service {
     public void onCreate() {
         super.onCreate();
         super.onCreate();
-        this.notificationManager = PlayerNotificationManager.createWithNotificationChannel(this, MiscUtilsKt.tagFor(this), R.string.notification_id, 3001, this.notificationListener, new PlayerNotificationManager.NotificationListener() {
+        this.notificationManager = PlayerNotificationManager.createWithNotificationChannel(this, MiscUtilsKt.tagFor(this), R.string.notification_id, 3001, this.descriptionAdapter, new PlayerNotificationManager.NotificationListener() {
             @Override
             public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
                 BGAudioPlayerService.this.startForeground(notificationId, notification);
@@ -146,14 +148,14 @@ public final class BGAudioPlayerService extends Service {
         });
         this.player = new SimpleExoPlayer.Builder(this).build();
         // The player's first setPlayWhenReady() value is whether focus was granted.
-        this.hasAudioFocus = AudioFocusManager.INSTANCE.requestFocus(1, 2, this.focusListener);
+        this.hasAudioFocus = AudioFocusManager.INSTANCE.requestFocus(AudioManager.AUDIOFOCUS_GAIN, AudioAttributes.CONTENT_TYPE_MUSIC, this.focusListener);
         SimpleExoPlayer current = this.player;
         if (current != null) {
             current.setPlayWhenReady(this.hasAudioFocus);
         }
         PlayerNotificationManager manager = this.notificationManager;
         if (manager != null) {
-            manager.setControlDispatcher((ControlDispatcher) this.playerListener);
+            manager.setControlDispatcher(this.controlDispatcher);
         }
         manager = this.notificationManager;
         if (manager != null) {
@@ -170,7 +172,7 @@ public final class BGAudioPlayerService extends Service {
         this.activityClass = null;
         PlayerNotificationManager manager = this.notificationManager;
         if (manager != null) {
-            manager.setControlDispatcher((ControlDispatcher) null);
+            manager.setControlDispatcher(null);
         }
         manager = this.notificationManager;
         if (manager != null) {
@@ -196,13 +198,12 @@ public final class BGAudioPlayerService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // The Intent's data Uri, when there is one, is the item played.
         if (intent.getData() != null) {
             this.player.setMediaItem(MediaItem.fromUri(intent.getData()));
             this.player.prepare();
         }
-        // START_NOT_STICKY
-        return 2;
+        return START_NOT_STICKY;
     }
 }
