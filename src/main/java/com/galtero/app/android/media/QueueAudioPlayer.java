@@ -1,6 +1,8 @@
 package com.galtero.app.android.media;
 
 import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -41,8 +43,8 @@ public final class QueueAudioPlayer extends com.galtero.app.android.media.Simple
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
-            // on state 4 play the next queued item, or stop and give up focus
-            if (playbackState == 4) {
+            // on STATE_ENDED play the next queued item, or stop and give up focus
+            if (playbackState == Player.STATE_ENDED) {
                 if (!QueueAudioPlayer.this.audioQueue.isEmpty()) {
                     // FIFO: items play in the order they were enqueued.
                     Object next = QueueAudioPlayer.this.audioQueue.poll();
@@ -76,7 +78,8 @@ public final class QueueAudioPlayer extends com.galtero.app.android.media.Simple
     }
 
     /**
-     * f attaches the listener that advances the queue, and d clears the queue and detaches it.
+     * onStart attaches the listener that advances the queue, and onStop clears the queue and
+     * detaches it.
      */
     @Override
     public void onStart(LifecycleOwner owner) {
@@ -100,7 +103,7 @@ public final class QueueAudioPlayer extends com.galtero.app.android.media.Simple
     public final void enqueue(Object audioItem) {
         // Without focus the item is dropped silently, not queued.
         if (!this.hasAudioFocus) {
-            this.hasAudioFocus = AudioFocusManager.INSTANCE.requestFocus(3, 1, this.focusListener);
+            this.hasAudioFocus = AudioFocusManager.INSTANCE.requestFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, AudioAttributes.CONTENT_TYPE_SPEECH, this.focusListener);
         }
         if (this.hasAudioFocus) {
             SimpleExoPlayer player = getPlayer();

@@ -7,6 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -25,15 +26,15 @@ public class SimpleAudioPlayer implements DefaultLifecycleObserver {
 
     private SimpleExoPlayer player;
     private WeakReference<Context> contextRef;
-    private DefaultDataSourceFactory mediaSourceFactory;
+    private DefaultDataSourceFactory dataSourceFactory;
 
     /**
-     * Only a weak reference to the context is kept; f creates the player from it only while that
+     * Only a weak reference to the context is kept; onStart creates the player from it only while that
      * context is still reachable.
      */
     public SimpleAudioPlayer(final Context context, final Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
-        this.mediaSourceFactory = new DefaultDataSourceFactory(context, MkApplication.appName);
+        this.dataSourceFactory = new DefaultDataSourceFactory(context, MkApplication.appName);
         this.contextRef = new WeakReference<>(context);
     }
 
@@ -42,7 +43,7 @@ public class SimpleAudioPlayer implements DefaultLifecycleObserver {
     }
 
     public final boolean isPlaying() {
-        return (player != null && player.getPlaybackState() == 3) &&
+        return (player != null && player.getPlaybackState() == Player.STATE_READY) &&
                 (player != null && player.getPlayWhenReady());
     }
 
@@ -51,24 +52,24 @@ public class SimpleAudioPlayer implements DefaultLifecycleObserver {
      * dropped, not queued. A String is parsed as a URI and a byte[] is played from memory. Any
      * other type, including null, throws IllegalStateException.
      */
-    public void playAudioItem(final Object obj) {
+    public void playAudioItem(final Object audioItem) {
         if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             ProgressiveMediaSource audioMediaSource;
-            if (obj instanceof String) {
-                audioMediaSource = new ProgressiveMediaSource.Factory(mediaSourceFactory).createMediaSource(Uri.parse((String)obj));
+            if (audioItem instanceof String) {
+                audioMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse((String)audioItem));
             } else {
-                if (!(obj instanceof byte[])) {
+                if (!(audioItem instanceof byte[])) {
                     throw new IllegalStateException("Unsupported audio item");
                 }
                 ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(new DataSource.Factory() {
                     @Override
                     public final ByteArrayDataSource createDataSource() {
-                        return new ByteArrayDataSource((byte[])obj);
+                        return new ByteArrayDataSource((byte[])audioItem);
                     }
                 });
                 audioMediaSource = factory.createMediaSource(Uri.EMPTY);
             }
-            // The player is null until f runs with a live context and again after d, so in that
+            // The player is null until onStart runs with a live context and again after onStop, so in that
             // window the source is built and then discarded.
             if (player != null) {
                 player.prepare(audioMediaSource);
@@ -99,7 +100,7 @@ public class SimpleAudioPlayer implements DefaultLifecycleObserver {
             player.release();
         }
 
-        // Cleared so that playAudioItem skips playback until f creates a new player.
+        // Cleared so that playAudioItem skips playback until onStart creates a new player.
         player = null;
     }
 
@@ -107,8 +108,8 @@ public class SimpleAudioPlayer implements DefaultLifecycleObserver {
     public void onDestroy(final LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onDestroy(owner);
 
-        // After this, f finds no context and can no longer create a player.
-        mediaSourceFactory = null;
+        // After this, onStart finds no context and can no longer create a player.
+        dataSourceFactory = null;
         if (contextRef != null) {
             contextRef.clear();
         }
