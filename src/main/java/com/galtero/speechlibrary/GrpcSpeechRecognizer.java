@@ -160,16 +160,16 @@ public class GrpcSpeechRecognizer implements SpeechRecognizer {
         StringBuffer res = new StringBuffer();
         res.append("speech");
         this.finalResultSent = false;
-        StreamObserver<AsrProto.AsrReq> speechAsyncStub = asyncStub.speech(new StreamObserver<AsrProto.SpeechResp>() {
+        StreamObserver<AsrProto.AsrReq> requestObserver = asyncStub.speech(new StreamObserver<AsrProto.SpeechResp>() {
             @Override
-            public void onNext(AsrProto.SpeechResp resps) {
-                AsrProto.SpeechHypothesis hypothesis = resps.getHypothesis(0);
+            public void onNext(AsrProto.SpeechResp response) {
+                AsrProto.SpeechHypothesis hypothesis = response.getHypothesis(0);
                 String transcript = hypothesis.getTranscript();
                 float confidence = hypothesis.getConfidence();
                 SpeechResult result = new SpeechResult(transcript, confidence);
                 GrpcSpeechRecognizer.this.lastResult = result;
                 GrpcSpeechRecognizer.this.host.dispatchEvent(SpeechRecognizerWrapper.EventType.INTERIM_STT_RESULT, transcript);
-                if (resps.getEndpointConfidence() > 0.75F) {
+                if (response.getEndpointConfidence() > 0.75F) {
                     GrpcSpeechRecognizer.this.host.dispatchEvent(SpeechRecognizerWrapper.EventType.STT_RESULT, result);
                     GrpcSpeechRecognizer.this.finalResultSent = true;
                     GrpcSpeechRecognizer.this.endOfStream = true;
@@ -196,7 +196,7 @@ public class GrpcSpeechRecognizer implements SpeechRecognizer {
                 short[] chunk = this.audioQueue.poll();
                 if (chunk != null) {
                     if (!this.headerSent) {
-                        speechAsyncStub.onNext(AsrProto.AsrReq.newBuilder()
+                        requestObserver.onNext(AsrProto.AsrReq.newBuilder()
                                 .setData(ByteString.copyFrom(this.wavHeader())).build());
                         this.headerSent = true;
                     }
@@ -204,15 +204,15 @@ public class GrpcSpeechRecognizer implements SpeechRecognizer {
                     byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
                     byteBuffer.asShortBuffer().put(chunk);
                     ByteString sample = ByteString.copyFrom(byteBuffer);
-                    speechAsyncStub.onNext(AsrProto.AsrReq.newBuilder().setData(sample).build());
+                    requestObserver.onNext(AsrProto.AsrReq.newBuilder().setData(sample).build());
                 }
             }
         } catch (RuntimeException e) {
-            speechAsyncStub.onError(e);
+            requestObserver.onError(e);
             throw e;
         }
 
-        speechAsyncStub.onCompleted();
+        requestObserver.onCompleted();
         if (!this.finished.await(10L, TimeUnit.SECONDS)) {
             throw new RuntimeException("Could not finish rpc within 10 seconds, the server is likely down");
         } else if (this.error != null) {
