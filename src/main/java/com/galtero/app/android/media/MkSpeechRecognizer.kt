@@ -150,7 +150,7 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
             isListening = true
             val context = contextRef?.get()
                 ?: throw IllegalStateException("Context cannot be null")
-            val deviceId = HashMap<String, String>()
+            val baseHeaders = HashMap<String, String>()
             // Reread on every start so a changed preference applies to the next session; "en" when
             // unset.
             language = AppPreferences.getStringPref(
@@ -164,7 +164,7 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
             CoroutineScope(Dispatchers.Main).launch {
                 val headers =
                     buildHeaderMap(
-                        deviceId,
+                        baseHeaders,
                         context,
                         isMicTrackingOn = true,
                         isLocationTrackingOn = true,
@@ -280,17 +280,17 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
         onEventsCompleted()
     }
 
-    override fun onResult(aState: SpeechRecognizerWrapper.EventType, o: Any?) {
+    override fun onResult(type: SpeechRecognizerWrapper.EventType, data: Any?) {
         // Wrapper events are mapped onto SpeechRecognizer error codes so onError handles them;
         // unlisted types end the session.
-        when (aState) {
-            SpeechRecognizerWrapper.EventType.INTERIM_STT_RESULT -> onPartialResult(o)
+        when (type) {
+            SpeechRecognizerWrapper.EventType.INTERIM_STT_RESULT -> onPartialResult(data)
             SpeechRecognizerWrapper.EventType.STT_RESULT -> {
-                onResults(o)
+                onResults(data)
                 onEndOfSpeech()
             }
             // The level payload must be a Double, or the cast throws.
-            SpeechRecognizerWrapper.EventType.MIC_ACTIVITY -> onVoiceLevel((o as Double).toFloat())
+            SpeechRecognizerWrapper.EventType.MIC_ACTIVITY -> onVoiceLevel((data as Double).toFloat())
             SpeechRecognizerWrapper.EventType.START_LISTEN -> onReadyForSpeech()
             SpeechRecognizerWrapper.EventType.NO_VOICE -> onError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT)
             SpeechRecognizerWrapper.EventType.CANCELED -> onError(SpeechRecognizer.ERROR_CLIENT)
