@@ -41,8 +41,7 @@ object AudioFocusManager : DefaultLifecycleObserver {
     }
 
     fun initAudioManager(context: Context) {
-        val am = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        audioManager = am
+        audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
 
     /**
