@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
@@ -53,7 +54,8 @@ public final class MediaSourceFactory {
     public final CacheDataSourceFactory createCacheDataSourceFactory(final Context context, final Cache cache) {
         // The user agent is the package name. Connect and read timeouts are 8000 ms each, and
         // redirects between http and https are followed.
-        DefaultHttpDataSourceFactory httpFactory = new DefaultHttpDataSourceFactory(context.getPackageName(), null, 8000, 8000, true);
+        DefaultHttpDataSourceFactory httpFactory = new DefaultHttpDataSourceFactory(context.getPackageName(), null,
+                DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true);
         // File, asset and content URIs are served by this factory, while network URIs go through
         // httpFactory.
         DefaultDataSourceFactory defaultFactory = new DefaultDataSourceFactory(context, null /* no default transfer listener */, httpFactory);

@@ -19,7 +19,7 @@ public enum MediaSourceType implements android.os.Parcelable {
     }
 
     @Override
-    public void writeToParcel(android.os.Parcel parcel, int i) {
+    public void writeToParcel(android.os.Parcel parcel, int flags) {
         parcel.writeString(name());
     }
 
@@ -28,12 +28,12 @@ public enum MediaSourceType implements android.os.Parcelable {
         public final Object createFromParcel(android.os.Parcel parcel) {
             // Enum.valueOf throws IllegalArgumentException for an unknown name and
             // NullPointerException for a null one.
-            return (MediaSourceType) Enum.valueOf(com.galtero.app.android.media.MediaSourceType.class, parcel.readString());
+            return Enum.valueOf(com.galtero.app.android.media.MediaSourceType.class, parcel.readString());
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new MediaSourceType[i];
+        public final Object[] newArray(int size) {
+            return new MediaSourceType[size];
         }
     }
 }
