@@ -121,11 +121,8 @@ public class GrpcSpeechRecognizer implements SpeechRecognizer {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] hash = md.digest(message.getBytes());
             StringBuilder sb = new StringBuilder();
-            byte[] bytes = hash;
-            int length = hash.length;
-
-            for(int index = 0; index < length; ++index) {
-                byte b = bytes[index];
+            for(int index = 0; index < hash.length; ++index) {
+                byte b = hash[index];
 
                 String hex;
                 // left-pad each byte to two hex digits
@@ -232,8 +229,7 @@ public class GrpcSpeechRecognizer implements SpeechRecognizer {
 
     // 44-byte WAV header: mono 16-bit PCM at 16 kHz (byte rate 32000), size fields left as zero for streaming
     private byte[] wavHeader() {
-        byte[] header = new byte[]{82, 73, 70, 70, 0, 0, 0, 0, 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, 1, 0, (byte) 128, 62, 0, 0, 0, 125, 0, 0, 2, 0, 16, 0, 100, 97, 116, 97, 0, 0, 0, 0};
-        return header;
+        return new byte[]{82, 73, 70, 70, 0, 0, 0, 0, 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, 1, 0, (byte) 128, 62, 0, 0, 0, 125, 0, 0, 2, 0, 16, 0, 100, 97, 116, 97, 0, 0, 0, 0};
     }
 
 }
