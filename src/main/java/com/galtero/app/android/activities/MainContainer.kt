@@ -175,12 +175,12 @@ class MainContainer : AppCompatActivity(), KaiButtonListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onClosePopup(event: Placeholder) {
+    fun onClosePopup(event: ClosePopupEvent) {
         popupWindow?.dismiss()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onToggleKeyboard(event: ActivityMarker) {
+    fun onToggleKeyboard(event: ToggleKeyboardEvent) {
         val editText = findViewById<EditText>(R.id.mainContainerEditText)
         val show = !editText.hasFocus()
         if (show) editText.requestFocus() else editText.clearFocus()

@@ -67,7 +67,7 @@ class OscarFragment(urlString: String? = null, name: String? = null, injectionsM
     private var reloaded = false
 
     // shake to clear listener
-    private val shakeListener = ShakeListener { clearFeedContext(Placeholder()) }
+    private val shakeListener = ShakeListener { clearFeedContext(ClearFeedEvent()) }
 
     /**
      * Reached from EventBus on the main thread and directly from the shake listener. Calls are
@@ -76,7 +76,7 @@ class OscarFragment(urlString: String? = null, name: String? = null, injectionsM
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Synchronized
-    fun clearFeedContext(clearEvent: Placeholder) {
+    fun clearFeedContext(clearEvent: ClearFeedEvent) {
         if(rendered) {
             context?.let {
                 DeviceUtils.showToast(it, "Clearing Context")

@@ -14,7 +14,7 @@ import com.galtero.app.android.utilities.AnalyticsFacade
 import com.galtero.app.android.utilities.AppPreferences
 import com.galtero.app.android.utilities.UserDataKey
 import com.galtero.app.android.utilities.tagFor
-import com.galtero.app.android.viewmodels.Placeholder
+import com.galtero.app.android.viewmodels.ListeningStartedEvent
 import com.galtero.speechlibrary.ResultListener
 import com.galtero.speechlibrary.SpeechRecognizerWrapper
 import com.galtero.speechlibrary.SpeechResult
@@ -136,7 +136,7 @@ object MkSpeechRecognizer : MkService(), ResultListener, DefaultLifecycleObserve
         // Removing first keeps this object from being attached twice to the same wrapper.
         speechRecognizer?.removeListener(this)
         speechRecognizer?.addListener(this)
-        EventBus.getDefault().post(Placeholder())
+        EventBus.getDefault().post(ListeningStartedEvent())
         val focusGained = AudioFocusManager.requestFocus(
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT,
             AudioAttributes.CONTENT_TYPE_SPEECH,

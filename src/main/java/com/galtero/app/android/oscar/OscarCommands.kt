@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import com.galtero.app.android.activities.ActivityEvent
 import com.galtero.app.android.activities.MainContainer
-import com.galtero.app.android.fragments.Placeholder
+import com.galtero.app.android.fragments.ClearFeedEvent
 import com.galtero.app.android.utilities.AnalyticsFacade
 import com.galtero.app.android.utilities.DeviceUtils
 import com.galtero.app.android.utilities.getStringOrNull
@@ -28,7 +28,7 @@ object OscarCommands {
             "open_website" -> openWebsite(json, context)
             "call_phone" -> callPhone(json, context)
             "directions" -> openDirections(json, context)
-            "clear" -> EventBus.getDefault().post(Placeholder())
+            "clear" -> EventBus.getDefault().post(ClearFeedEvent())
         }
     }
 

@@ -13,7 +13,7 @@ import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParamsHelper;
 import com.galtero.app.android.activities.ActivityEvent;
-import com.galtero.app.android.activities.Placeholder;
+import com.galtero.app.android.activities.ClosePopupEvent;
 import com.galtero.app.android.application.MkApplication;
 
 /**
@@ -134,7 +134,7 @@ public class PlatformServices {
                         MkApplication.firebaseUser = null;
                         MkApplication.loginToken = null;
                         AnalyticsFacade.trackEvent("LOGOUT");
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new Placeholder());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ClosePopupEvent());
                         ActivityEvent.Companion.post(ActivityEvent.EventType.ONBOARD, null);
                     }
                 });
@@ -166,7 +166,7 @@ public class PlatformServices {
             public void onSuccess(Void v) {
                 AnalyticsFacade.trackEvent("LOGOUT");
                 MkApplication.huaweiUser = null;
-                org.greenrobot.eventbus.EventBus.getDefault().post(new Placeholder());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ClosePopupEvent());
                 ActivityEvent.Companion.post(ActivityEvent.EventType.ONBOARD, null);
             }
         });

@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.galtero.app.android.activities.ActivityMarker;
-import com.galtero.app.android.activities.Placeholder;
+import com.galtero.app.android.activities.ToggleKeyboardEvent;
+import com.galtero.app.android.activities.ClosePopupEvent;
 import com.galtero.app.android.media.MkSpeechRecognizer;
 import com.galtero.app.android.muse.MuseService;
 import com.galtero.app.android.utilities.AnalyticsFacade;
@@ -171,14 +171,12 @@ public class UserActionWXModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void closePopUp() {
-        // Subscribers tell these apart by type: closePopUp and newSearch post Placeholder classes
-        // from different packages.
-        EventBus.getDefault().post(new Placeholder());
+        EventBus.getDefault().post(new ClosePopupEvent());
     }
 
     @JSMethod(uiThread = true)
     public void newSearch() {
-        EventBus.getDefault().post(new com.galtero.app.android.fragments.Placeholder());
+        EventBus.getDefault().post(new com.galtero.app.android.fragments.ClearFeedEvent());
     }
 
 
@@ -195,7 +193,7 @@ public class UserActionWXModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void toggleKeyboard() {
-        EventBus.getDefault().post(new ActivityMarker());
+        EventBus.getDefault().post(new ToggleKeyboardEvent());
     }
 
     @JSMethod(uiThread = true)

@@ -12,7 +12,7 @@ import android.content.ComponentName;
 import android.net.Uri;
 
 import com.galtero.app.android.activities.ActivityEvent;
-import com.galtero.app.android.fragments.Placeholder;
+import com.galtero.app.android.fragments.ClearFeedEvent;
 import com.galtero.app.android.utilities.AnalyticsFacade;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +43,7 @@ public class OscarCommandsTest {
         }
 
         @Subscribe
-        public void on(Placeholder event) {
+        public void on(ClearFeedEvent event) {
             posted.add(event);
         }
     }

@@ -3,5 +3,5 @@ package com.galtero.app.android.activities;
 /**
  * Empty class with no members, state or behaviour.
  */
-public class ActivityMarker {
+public class ClosePopupEvent {
 }

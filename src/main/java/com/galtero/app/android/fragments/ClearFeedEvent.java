@@ -3,5 +3,5 @@ package com.galtero.app.android.fragments;
 /**
  * Has no members and carries no state or behavior.
  */
-public final class Placeholder {
+public final class ClearFeedEvent {
 }
