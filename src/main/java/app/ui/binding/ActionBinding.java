@@ -51,35 +51,35 @@ public class ActionBinding extends BaseActionBinding {
       this.dirtyFlags = 0L;
     }
 
-    float marginEndSmall = 0.0F;
+    float iconWidth = 0.0F;
     float marginTopMediumSmall = 0.0F;
     float marginTopSmall = 0.0F;
-    float marginStartSmall = 0.0F;
-    float marginEndSmall2 = 0.0F;
+    float iconHeight = 0.0F;
+    float buttonWidth = 0.0F;
 
     float marginTopShort = 0.0F;
-    float marginStartMedium = 0.0F;
+    float buttonHeight = 0.0F;
 
     if ((dirtyFlags & 1L) != 0L) {
       // For example, a diagonal of 1000 gives a button height of 58.3, a width of 214 and a top
       // margin of 48. The icon gets a height of 258 and a width of 162.
       float screenDiagonal = DeviceUtils.getScreenDiagonal();
-      marginEndSmall = 0.162F * screenDiagonal;
+      iconWidth = 0.162F * screenDiagonal;
       marginTopMediumSmall = 0.035F * screenDiagonal;
       marginTopSmall = 0.048F * screenDiagonal;
-      marginStartSmall = 0.258F * screenDiagonal;
-      marginEndSmall2 = 0.214F * screenDiagonal;
+      iconHeight = 0.258F * screenDiagonal;
+      buttonWidth = 0.214F * screenDiagonal;
       marginTopShort = 0.036F * screenDiagonal;
-      marginStartMedium = screenDiagonal * 0.0583F;
+      buttonHeight = screenDiagonal * 0.0583F;
     }
 
     if ((dirtyFlags & 1L) != 0L) {
-      ViewBindingAdapters.setHeight(this.button, marginStartMedium);
-      ViewBindingAdapters.setWidth(this.button, marginEndSmall2);
+      ViewBindingAdapters.setHeight(this.button, buttonHeight);
+      ViewBindingAdapters.setWidth(this.button, buttonWidth);
       ViewBindingAdapters.setMarginTop(this.button, marginTopSmall);
       ViewBindingAdapters.setFont(this.button, ViewBindingAdapters.titleTextSize);
-      ViewBindingAdapters.setWidth(this.iconImage, marginEndSmall);
-      ViewBindingAdapters.setHeight(this.iconImage, marginStartSmall);
+      ViewBindingAdapters.setWidth(this.iconImage, iconWidth);
+      ViewBindingAdapters.setHeight(this.iconImage, iconHeight);
       ViewBindingAdapters.setMarginTop(this.iconImage, marginTopMediumSmall);
       ViewBindingAdapters.setMarginTop(this.titleText, marginTopShort);
       ViewBindingAdapters.setFont(this.titleText, ViewBindingAdapters.labelTextSize);

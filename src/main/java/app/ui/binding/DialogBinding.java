@@ -71,14 +71,14 @@ public class DialogBinding extends BaseDialogBinding {
     }
 
     ErrorViewModel viewModel = this.mViewModel;
-    float marginEndButton = 0.0F;
-    float marginStartButton = 0.0F;
-    float marginEndIcon = 0.0F;
-    float marginStartContainer = 0.0F;
-    float marginStartIcon = 0.0F;
+    float buttonWidth = 0.0F;
+    float buttonHeight = 0.0F;
+    float iconWidth = 0.0F;
+    float containerWidth = 0.0F;
+    float iconHeight = 0.0F;
     float paddingContainer = 0.0F;
     float marginBottomContainer = 0.0F;
-    float corner = 0.0F;
+    float messageTopMargin = 0.0F;
     float marginTopMessage = 0.0F;
     float marginTopButton = 0.0F;
     String message = null;
@@ -87,14 +87,14 @@ public class DialogBinding extends BaseDialogBinding {
       // For example, a diagonal of 1000 gives a button width of 133.66, a container padding
       // of 29.16 and a container width of 323.
       float screenDiagonal = DeviceUtils.getScreenDiagonal();
-      marginEndButton = 0.13366F * screenDiagonal;
-      marginStartButton = 0.0437F * screenDiagonal;
+      buttonWidth = 0.13366F * screenDiagonal;
+      buttonHeight = 0.0437F * screenDiagonal;
       marginBottomContainer = 0.0158F * screenDiagonal;
-      marginEndIcon = 0.18554F * screenDiagonal;
-      marginStartContainer = 0.323F * screenDiagonal;
-      marginStartIcon = 0.2F * screenDiagonal;
+      iconWidth = 0.18554F * screenDiagonal;
+      containerWidth = 0.323F * screenDiagonal;
+      iconHeight = 0.2F * screenDiagonal;
       paddingContainer = 0.02916F * screenDiagonal;
-      corner = 0.01215F * screenDiagonal;
+      messageTopMargin = 0.01215F * screenDiagonal;
       marginTopMessage = 0.024F * screenDiagonal;
       marginTopButton = 0.017F * screenDiagonal;
     }
@@ -107,21 +107,21 @@ public class DialogBinding extends BaseDialogBinding {
     }
 
     if ((dirtyFlags & 2L) != 0L) {
-      ViewBindingAdapters.setWidth(this.button, marginEndButton);
-      ViewBindingAdapters.setHeight(this.button, marginStartButton);
+      ViewBindingAdapters.setWidth(this.button, buttonWidth);
+      ViewBindingAdapters.setHeight(this.button, buttonHeight);
       ViewBindingAdapters.setFont(this.button, ViewBindingAdapters.bodyTextSize);
       ViewBindingAdapters.setMarginTop(this.button, marginTopButton);
       ViewBindingAdapters.setMarginTop(this.titleText, marginTopMessage);
-      ViewBindingAdapters.setWidth(this.iconImage, marginEndIcon);
-      ViewBindingAdapters.setHeight(this.iconImage, marginStartIcon);
+      ViewBindingAdapters.setWidth(this.iconImage, iconWidth);
+      ViewBindingAdapters.setHeight(this.iconImage, iconHeight);
       ViewBindingAdapters.setMarginTop(this.iconImage, marginTopButton);
-      ViewBindingAdapters.setWidth(this.container, marginStartContainer);
+      ViewBindingAdapters.setWidth(this.container, containerWidth);
       // The corner radius is a fixed 8 dp converted to pixels. It does not depend on the diagonal.
       ViewBindingAdapters.setCornerRadius(this.container, DeviceUtils.dpToPx(8.0F));
       ViewBindingAdapters.setPaddingVertical(this.container, paddingContainer);
       ViewBindingAdapters.setMarginBottom(this.container, marginBottomContainer);
       ViewBindingAdapters.setFont(this.messageText, ViewBindingAdapters.subtitleTextSize);
-      ViewBindingAdapters.setMarginTop(this.messageText, corner);
+      ViewBindingAdapters.setMarginTop(this.messageText, messageTopMargin);
       // The action text is looked up from resources on every layout pass, so it follows the
       // current configuration.
       String error = this.actionText.getResources().getString(R.string.kai_error_modal_title);

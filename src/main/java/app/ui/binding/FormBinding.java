@@ -60,43 +60,43 @@ public class FormBinding extends BaseFormBinding {
       this.dirtyFlags = 0L;
     }
 
-    float marginStartSmall = 0.0F;
-    float marginStartMedium = 0.0F;
+    float containerHeight = 0.0F;
+    float inputHeight = 0.0F;
     float marginTopMedium = 0.0F;
-    float marginEndMedium = 0.0F;
-    float marginEndSmall2 = 0.0F;
-    float marginStartSmall2 = 0.0F;
-    float marginTopMediumSmall = 0.0F;
+    float hintTopMargin = 0.0F;
+    float inputWidth = 0.0F;
+    float submitWidth = 0.0F;
+    float submitHeight = 0.0F;
 
     if ((dirtyFlags & 1L) != 0L) {
       // The container height is the screen height in dp, used unscaled. The other values
       // scale with the diagonal; for example, a diagonal of 1000 gives an input width of 280
       // and a submit height of 58.3.
       float screenHeight = DeviceUtils.getScreenHeightDp();
-      marginStartSmall = screenHeight;
+      containerHeight = screenHeight;
       float diagonal = DeviceUtils.getScreenDiagonal();
-      marginStartMedium = 0.061F * diagonal;
+      inputHeight = 0.061F * diagonal;
       marginTopMedium = 0.042F * diagonal;
-      marginEndMedium = 0.084F * diagonal;
-      marginEndSmall2 = 0.28F * diagonal;
-      marginStartSmall2 = diagonal * 0.214F;
-      marginTopMediumSmall = diagonal * 0.0583F;
+      hintTopMargin = 0.084F * diagonal;
+      inputWidth = 0.28F * diagonal;
+      submitWidth = diagonal * 0.214F;
+      submitHeight = diagonal * 0.0583F;
     }
 
     if ((dirtyFlags & 1L) != 0L) {
       // The scroll view is made visible again on every layout pass.
       ViewBindingAdapters.setVisible(this.scrollView, true);
-      ViewBindingAdapters.setHeight(this.formContainer, marginStartSmall);
+      ViewBindingAdapters.setHeight(this.formContainer, containerHeight);
       ViewBindingAdapters.setFont(this.labelText, ViewBindingAdapters.captionTextSize);
       ViewBindingAdapters.setMarginTop(this.labelText, marginTopMedium);
-      ViewBindingAdapters.setWidth(this.inputField, marginEndSmall2);
-      ViewBindingAdapters.setHeight(this.inputField, marginStartMedium);
+      ViewBindingAdapters.setWidth(this.inputField, inputWidth);
+      ViewBindingAdapters.setHeight(this.inputField, inputHeight);
       ViewBindingAdapters.setFont(this.inputField, ViewBindingAdapters.titleTextSize);
       ViewBindingAdapters.setMarginTop(this.inputField, marginTopMedium);
       ViewBindingAdapters.setFont(this.hintText, ViewBindingAdapters.bodyTextSize);
-      ViewBindingAdapters.setMarginTop(this.hintText, marginEndMedium);
-      ViewBindingAdapters.setHeight(this.submitButton, marginTopMediumSmall);
-      ViewBindingAdapters.setWidth(this.submitButton, marginStartSmall2);
+      ViewBindingAdapters.setMarginTop(this.hintText, hintTopMargin);
+      ViewBindingAdapters.setHeight(this.submitButton, submitHeight);
+      ViewBindingAdapters.setWidth(this.submitButton, submitWidth);
       ViewBindingAdapters.setFont(this.submitButton, ViewBindingAdapters.titleTextSize);
       ViewBindingAdapters.setMarginTop(this.submitButton, marginTopMedium);
       ViewBindingAdapters.setFont(this.footerText, ViewBindingAdapters.buttonTextSize);

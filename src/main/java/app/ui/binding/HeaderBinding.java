@@ -80,9 +80,9 @@ public class HeaderBinding extends BaseHeaderBinding {
     String title = null;
     OnboardingItem viewModel = this.mViewModel;
     float marginTopSmall = 0.0F;
-    float marginStartSmall = 0.0F;
+    float titleTopMargin = 0.0F;
     float marginTop = 0.0F;
-    float marginStart = 0.0F;
+    float iconHeight = 0.0F;
     String description = null;
 
     if ((dirtyFlags & 2L) != 0L) {
@@ -91,8 +91,8 @@ public class HeaderBinding extends BaseHeaderBinding {
       float diagonal = DeviceUtils.getScreenDiagonal();
       marginTopSmall = 0.028F * diagonal;
       marginTop = 0.094F * diagonal;
-      marginStartSmall = 0.0122F * diagonal;
-      marginStart = 0.3F * diagonal;
+      titleTopMargin = 0.0122F * diagonal;
+      iconHeight = 0.3F * diagonal;
     }
 
     // With a null view model, the text stays null and iconRes stays 0. Both are still pushed to
@@ -105,8 +105,8 @@ public class HeaderBinding extends BaseHeaderBinding {
 
     if ((dirtyFlags & 2L) != 0L) {
       ViewBindingAdapters.setFont(this.titleText, ViewBindingAdapters.bodyTextSize);
-      ViewBindingAdapters.setMarginTop(this.titleText, marginStartSmall);
-      ViewBindingAdapters.setHeight(this.iconImage, marginStart);
+      ViewBindingAdapters.setMarginTop(this.titleText, titleTopMargin);
+      ViewBindingAdapters.setHeight(this.iconImage, iconHeight);
       ViewBindingAdapters.setMarginTop(this.iconImage, marginTop);
       ViewBindingAdapters.setFont(this.subtitleText, ViewBindingAdapters.labelTextSize);
       ViewBindingAdapters.setMarginTop(this.subtitleText, marginTopSmall);

@@ -53,34 +53,34 @@ public class SpinnerBinding extends BaseSpinnerBinding {
       this.dirtyFlags = 0L;
     }
 
-    float marginStartSmall = 0.0F;
-    float marginEndSmall = 0.0F;
+    float iconHeight = 0.0F;
+    float buttonWidth = 0.0F;
     float marginTopMediumSmall = 0.0F;
     float marginTopSmall = 0.0F;
-    float marginStartMedium = 0.0F;
-    float marginEndSmall2 = 0.0F;
+    float buttonHeight = 0.0F;
+    float iconWidth = 0.0F;
 
     if ((dirtyFlags & 1L) != 0L) {
       // For example, a diagonal of 1000 gives a button height of 59, a width of 300 and a top
       // margin of 36. The icon gets a height of 258 and a width of 162.
       float screenDiagonal = DeviceUtils.getScreenDiagonal();
-      marginStartSmall = 0.258F * screenDiagonal;
-      marginEndSmall = 0.3F * screenDiagonal;
+      iconHeight = 0.258F * screenDiagonal;
+      buttonWidth = 0.3F * screenDiagonal;
       marginTopMediumSmall = 0.035F * screenDiagonal;
       marginTopSmall = 0.036F * screenDiagonal;
-      marginStartMedium = 0.059F * screenDiagonal;
-      marginEndSmall2 = 0.162F * screenDiagonal;
+      buttonHeight = 0.059F * screenDiagonal;
+      iconWidth = 0.162F * screenDiagonal;
     }
 
     // The spinner and container receive no layout values here. Only the button, icon and label are
     // styled.
     if ((dirtyFlags & 1L) != 0L) {
-      ViewBindingAdapters.setHeight(this.button, marginStartMedium);
-      ViewBindingAdapters.setWidth(this.button, marginEndSmall);
+      ViewBindingAdapters.setHeight(this.button, buttonHeight);
+      ViewBindingAdapters.setWidth(this.button, buttonWidth);
       ViewBindingAdapters.setMarginTop(this.button, marginTopSmall);
       ViewBindingAdapters.setFont(this.button, ViewBindingAdapters.titleTextSize);
-      ViewBindingAdapters.setWidth(this.iconImage, marginEndSmall2);
-      ViewBindingAdapters.setHeight(this.iconImage, marginStartSmall);
+      ViewBindingAdapters.setWidth(this.iconImage, iconWidth);
+      ViewBindingAdapters.setHeight(this.iconImage, iconHeight);
       ViewBindingAdapters.setMarginTop(this.iconImage, marginTopMediumSmall);
       ViewBindingAdapters.setFont(this.labelText, ViewBindingAdapters.buttonTextSize);
     }
