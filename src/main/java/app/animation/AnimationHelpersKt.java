@@ -184,7 +184,7 @@ public final class AnimationHelpersKt {
   }
 
   /** Applies the default values for the parameters whose bits are set in defaultsMask. */
-  public static TransitionSet createTransitionSet$default(
+  public static TransitionSet createTransitionSet(
       int transitionOrdering,
       int targetId,
       long duration,
@@ -248,9 +248,9 @@ public final class AnimationHelpersKt {
     return transition;
   }
 
-  public static final Fade createFadeTransition(int transitionOrdering, long duration) {
+  public static final Fade createFadeTransition(int fadeMode, long duration) {
     Fade fade = new Fade();
-    fade.setMode(transitionOrdering);
+    fade.setMode(fadeMode);
     fade.setDuration(duration);
     return fade;
   }
