@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** J12, J13, J14, J16: the conversation on the main screen, through the feed's dispatch. */
+/** The conversation on the main screen, through the feed's dispatch. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
     private val app = RuntimeEnvironment.getApplication()
