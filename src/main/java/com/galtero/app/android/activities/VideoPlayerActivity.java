@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -89,7 +90,7 @@ public final class VideoPlayerActivity extends LoggingActivity {
             }
 
             if (player != null) {
-              player.setRepeatMode(1);
+              player.setRepeatMode(Player.REPEAT_MODE_ONE);
             }
 
             //seek to starting position from bundle
