@@ -212,10 +212,10 @@ public final class TutorialVideoFragment extends Fragment implements View.OnClic
     private final Player.EventListener playerListener = new Player.EventListener() {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            // state 3 hides the progress bar, state 4 finishes the tutorial shortly after
-            if (playbackState != 3) {
-                if (playbackState == 4) {
-                    // Waits 350 ms after state 4 before finishing. The Handler posts to the looper
+            // STATE_READY hides the progress bar, STATE_ENDED finishes the tutorial shortly after
+            if (playbackState != Player.STATE_READY) {
+                if (playbackState == Player.STATE_ENDED) {
+                    // Waits 350 ms after STATE_ENDED before finishing. The Handler posts to the looper
                     // of the thread that runs the callback.
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -226,7 +226,7 @@ public final class TutorialVideoFragment extends Fragment implements View.OnClic
                 }
             } else {
                 ProgressBar progressBar = (ProgressBar) findCachedViewById(R.id.tutorialVideoProgress);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         }
     };
