@@ -3,6 +3,7 @@ package com.galtero.app.android.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -88,10 +89,10 @@ public final class ErrorModalFragment extends DialogFragment {
         SpannableStringBuilder linkableText = new SpannableStringBuilder();
         linkableText.append(text);
         // The clickable link starts after the 25th character of the text
-        linkableText.setSpan(submitReportSpan, 25, text.length(), 33);
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
+        linkableText.setSpan(submitReportSpan, 25, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Exclusive at both ends, so text inserted at either edge is not
         // added to the link.
-        linkableText.setSpan(new ForegroundColorSpan(linkColor), 25, text.length(), 33);
+        linkableText.setSpan(new ForegroundColorSpan(linkColor), 25, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView movementText = (TextView) getCachedView(ViewIds.kaiErrorModalSubmitReportActionText);
         // Without LinkMovementMethod the ClickableSpan is drawn but never receives taps.
         movementText.setMovementMethod(LinkMovementMethod.getInstance());
