@@ -3,7 +3,7 @@ package com.galtero.app.android.activities;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Each value passed to a() goes unchanged to the stored block.
+ * Each value passed to accept() goes unchanged to the stored block.
  */
 public final class FunctionConsumer implements io.reactivex.functions.Consumer {
     private final Function1 block;
