@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.k.a.a.g.SnapListener;
-
 public final class SnappingLinearLayoutManager extends LinearLayoutManager {
     private SnapListener listener;
     private int snapPreference;

@@ -1,4 +1,4 @@
-package f.k.a.a.g;
+package com.galtero.app.android.custom;
 
 /**
  * Told when a snapping smooth scroll starts and when it stops.
