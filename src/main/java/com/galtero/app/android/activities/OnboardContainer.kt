@@ -144,12 +144,12 @@ class OnboardContainer : AppCompatActivity() {
 
 
         task.addOnSuccessListener( object: OnSuccessListener<AuthHuaweiId> {
-            override fun onSuccess(rr: AuthHuaweiId) {
+            override fun onSuccess(huaweiId: AuthHuaweiId) {
               Log.i("HMS SIGN IN", "silentSignIn success")
                 AnalyticsFacade.trackEvent("HMS_SILENT");
 
                 // The account is stored before routeToNextScreen runs.
-                MkApplication.huaweiUser = rr
+                MkApplication.huaweiUser = huaweiId
 
                 routeToNextScreen()
 
@@ -157,16 +157,15 @@ class OnboardContainer : AppCompatActivity() {
 
 
         task.addOnFailureListener(object: OnFailureListener {
-            override fun onFailure(erx: Exception) {
+            override fun onFailure(e: Exception) {
 
 
                 Log.i(tagFor(this@OnboardContainer), "Login HMS Failed")
 
                 // Only an ApiException leads on to the interactive Huawei sign-in. Any other
                 // failure is logged and nothing further happens, so CHECK_AUTH stays on screen.
-                if (erx is ApiException) {
-                    val error =  erx as ApiException
-                    Log.e(tagFor(this@OnboardContainer), "huawei login failure", erx)
+                if (e is ApiException) {
+                    Log.e(tagFor(this@OnboardContainer), "huawei login failure", e)
                     startHuaweiSignIn()
                 }
             }
