@@ -102,11 +102,11 @@ public class WeexPopupWindow extends PopupWindow implements IWXRenderListener {
     }
 
     @Override
-    public void onException(WXSDKInstance instance, String p1, String p2) {
-        Log.e("WEEXPopup", "Weex Exception: " + p1 + " .. " + p2);
+    public void onException(WXSDKInstance instance, String errCode, String msg) {
+        Log.e("WEEXPopup", "Weex Exception: " + errCode + " .. " + msg);
 
 
-        AnalyticsFacade.trackEvent(p1);
+        AnalyticsFacade.trackEvent(errCode);
 
         // retry rendering a limited number of times
         retryCount--;
