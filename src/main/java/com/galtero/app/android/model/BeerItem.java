@@ -67,7 +67,7 @@ public final class BeerItem extends BaseItem implements Parcelable {
 		if (!(other instanceof BeerItem)) {
 			return false;
 		}
-		return Intrinsics.areEqual((Object) ((BeerItem) other).getItemId(), (Object) getItemId());
+		return Intrinsics.areEqual(((BeerItem) other).getItemId(), getItemId());
 	}
 
 	/**

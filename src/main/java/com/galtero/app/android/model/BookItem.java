@@ -73,7 +73,7 @@ public final class BookItem extends BaseItem implements Parcelable {
 		if (!(other instanceof BookItem)) {
 			return false;
 		}
-		return Intrinsics.areEqual((Object) ((BookItem) other).getItemId(), (Object) getItemId());
+		return Intrinsics.areEqual(((BookItem) other).getItemId(), getItemId());
 	}
 
 	/**

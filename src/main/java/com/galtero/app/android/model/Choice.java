@@ -22,7 +22,7 @@ public final class Choice implements Parcelable {
         if (this != obj) {
             if (obj instanceof Choice) {
                 Choice choice = (Choice) obj;
-                if (!Intrinsics.areEqual((Object) this.metadata, (Object) choice.metadata) || !Intrinsics.areEqual((Object) this.optionText, (Object) choice.optionText)) {
+                if (!Intrinsics.areEqual(this.metadata, choice.metadata) || !Intrinsics.areEqual(this.optionText, choice.optionText)) {
                     return false;
                 }
                 return true;

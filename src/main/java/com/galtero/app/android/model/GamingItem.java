@@ -69,7 +69,7 @@ public final class GamingItem extends BaseItem implements Parcelable {
 		if (!(other instanceof GamingItem)) {
 			return false;
 		}
-		return Intrinsics.areEqual((Object) ((GamingItem) other).getItemId(), (Object) getItemId());
+		return Intrinsics.areEqual(((GamingItem) other).getItemId(), getItemId());
 	}
 
 	/**

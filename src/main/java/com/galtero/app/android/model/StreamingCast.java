@@ -71,10 +71,10 @@ public final class StreamingCast implements Parcelable {
             if (!Intrinsics.areEqual(this.castId, streamingCast.castId)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.character, (Object) streamingCast.character)) {
+            if (!Intrinsics.areEqual(this.character, streamingCast.character)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.creditId, (Object) streamingCast.creditId)) {
+            if (!Intrinsics.areEqual(this.creditId, streamingCast.creditId)) {
                 return false;
             }
             if (!Intrinsics.areEqual(this.gender, streamingCast.gender)) {
@@ -83,13 +83,13 @@ public final class StreamingCast implements Parcelable {
             if (!Intrinsics.areEqual(this.id, streamingCast.id)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.name, (Object) streamingCast.name)) {
+            if (!Intrinsics.areEqual(this.name, streamingCast.name)) {
                 return false;
             }
             if (!Intrinsics.areEqual(this.order, streamingCast.order)) {
                 return false;
             }
-            return Intrinsics.areEqual((Object) this.profilePath, (Object) streamingCast.profilePath);
+            return Intrinsics.areEqual(this.profilePath, streamingCast.profilePath);
         }
         return false;
     }

@@ -55,10 +55,10 @@ public final class StreamingCrew implements Parcelable {
         }
         if (obj instanceof StreamingCrew) {
             StreamingCrew streamingCrew = (StreamingCrew) obj;
-            if (!Intrinsics.areEqual((Object) this.creditId, (Object) streamingCrew.creditId)) {
+            if (!Intrinsics.areEqual(this.creditId, streamingCrew.creditId)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.department, (Object) streamingCrew.department)) {
+            if (!Intrinsics.areEqual(this.department, streamingCrew.department)) {
                 return false;
             }
             if (!Intrinsics.areEqual(this.gender, streamingCrew.gender)) {
@@ -67,13 +67,13 @@ public final class StreamingCrew implements Parcelable {
             if (!Intrinsics.areEqual(this.id, streamingCrew.id)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.job, (Object) streamingCrew.job)) {
+            if (!Intrinsics.areEqual(this.job, streamingCrew.job)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.name, (Object) streamingCrew.name)) {
+            if (!Intrinsics.areEqual(this.name, streamingCrew.name)) {
                 return false;
             }
-            return Intrinsics.areEqual((Object) this.profilePath, (Object) streamingCrew.profilePath);
+            return Intrinsics.areEqual(this.profilePath, streamingCrew.profilePath);
         }
         return false;
     }

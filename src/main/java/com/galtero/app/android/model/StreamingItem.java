@@ -126,7 +126,7 @@ public final class StreamingItem extends BaseItem implements Parcelable {
         if (!(obj instanceof StreamingItem)) {
             return false;
         }
-        return Intrinsics.areEqual((Object) ((StreamingItem) obj).getItemId(), (Object) getItemId());
+        return Intrinsics.areEqual(((StreamingItem) obj).getItemId(), getItemId());
     }
 
     /**

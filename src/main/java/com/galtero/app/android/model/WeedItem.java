@@ -126,7 +126,7 @@ public final class WeedItem extends BaseItem implements Parcelable {
         }
         // Equality depends only on the base item id. The fields declared in this class play no
         // part.
-        return Intrinsics.areEqual((Object) ((WeedItem) obj).getItemId(), (Object) getItemId());
+        return Intrinsics.areEqual(((WeedItem) obj).getItemId(), getItemId());
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class WineItem extends BaseItem implements Parcelable {
             return false;
         }
         // Equality depends only on the base item id. The wine fields are ignored.
-        return Intrinsics.areEqual((Object) ((WineItem) obj).getItemId(), (Object) getItemId());
+        return Intrinsics.areEqual(((WineItem) obj).getItemId(), getItemId());
     }
 
     @Override

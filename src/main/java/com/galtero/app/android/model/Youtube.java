@@ -54,7 +54,7 @@ public final class Youtube implements Parcelable {
         if (this != obj) {
             if (obj instanceof Youtube) {
                 Youtube youtube = (Youtube) obj;
-                if (!Intrinsics.areEqual((Object) this.name, (Object) youtube.name) || !Intrinsics.areEqual((Object) this.size, (Object) youtube.size) || !Intrinsics.areEqual((Object) this.source, (Object) youtube.source) || !Intrinsics.areEqual((Object) this.type, (Object) youtube.type)) {
+                if (!Intrinsics.areEqual(this.name, youtube.name) || !Intrinsics.areEqual(this.size, youtube.size) || !Intrinsics.areEqual(this.source, youtube.source) || !Intrinsics.areEqual(this.type, youtube.type)) {
                     return false;
                 }
                 return true;
