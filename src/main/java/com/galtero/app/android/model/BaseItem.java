@@ -218,7 +218,7 @@ public class BaseItem implements Parcelable, PostProcessable {
      * through this no-argument constructor.
      */
     public BaseItem() {
-        this((String)null, (UserInteraction)null, (String)null, (List)null, (List)null, (ArrayList)null, (List)null, (Float)null, 255, (DefaultConstructorMarker)null);
+        this(null, null, null, null, null, null, null, null, 255, null);
     }
 
     public static final class BaseItemCreator implements Creator {
@@ -235,11 +235,10 @@ public class BaseItem implements Parcelable, PostProcessable {
                 // The count written before the hashtags sets how many records are read, each
                 // parsed by Hashtags.CREATOR.
                 int size = in.readInt();
-                Collection<Hashtags> list = (Collection)(new ArrayList(size));
+                Collection<Hashtags> list = new ArrayList(size);
 
                 while(size != 0) {
-                    Object item = Hashtags.CREATOR.createFromParcel(in);
-                    list.add((Hashtags) item);
+                    list.add((Hashtags) Hashtags.CREATOR.createFromParcel(in));
                     --size;
                 }
 

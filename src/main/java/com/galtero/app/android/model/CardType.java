@@ -50,7 +50,7 @@ public enum CardType implements Parcelable {
 			Intrinsics.checkParameterIsNotNull(in, "in");
 			// Reads back the constant name from writeToParcel; a name with no matching constant
 			// makes Enum.valueOf throw IllegalArgumentException.
-			return (CardType) Enum.valueOf(CardType.class, in.readString());
+			return Enum.valueOf(CardType.class, in.readString());
 		}
 
 		@Override

@@ -134,7 +134,7 @@ public final class StreamingOffer implements Parcelable, Comparable<StreamingOff
             Intrinsics.checkParameterIsNotNull(in, "in");
             // Java evaluates arguments left to right, so the reads happen in the same order that
             // writeToParcel produced them.
-            return new StreamingOffer(in.createStringArrayList(), in.readString(), in.readString(), in.readString(), in.readString(), (PriceType) Enum.valueOf(PriceType.class, in.readString()), in.readString(), in.readInt(), in.readInt() != 0 ? in.readDouble() : null, in.createStringArrayList(), in.readInt() != 0 ? (StreamingUrls) StreamingUrls.CREATOR.createFromParcel(in) : null);
+            return new StreamingOffer(in.createStringArrayList(), in.readString(), in.readString(), in.readString(), in.readString(), Enum.valueOf(PriceType.class, in.readString()), in.readString(), in.readInt(), in.readInt() != 0 ? in.readDouble() : null, in.createStringArrayList(), in.readInt() != 0 ? (StreamingUrls) StreamingUrls.CREATOR.createFromParcel(in) : null);
         }
 
         @Override

@@ -36,7 +36,7 @@ public enum UserInteraction implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel in) {
             Intrinsics.checkParameterIsNotNull(in, "in");
-            return (UserInteraction) Enum.valueOf(UserInteraction.class, in.readString());
+            return Enum.valueOf(UserInteraction.class, in.readString());
         }
 
         @Override
