@@ -18,7 +18,7 @@ public final class BookItem extends BaseItem implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new Creator();
 
 	@SerializedName("author_info")
-	private final List<com.galtero.app.android.model.AuthorInfo> authorInfo;
+	private final List<AuthorInfo> authorInfo;
 	@SerializedName("description")
 	private final String description;
 	@SerializedName("genres")
@@ -45,7 +45,7 @@ public final class BookItem extends BaseItem implements Parcelable {
 	@SerializedName("name")
 	private final String title;
 
-	public BookItem(List<com.galtero.app.android.model.AuthorInfo> authorInfo, String description,
+	public BookItem(List<AuthorInfo> authorInfo, String description,
 					List<String> genres, String isbn13, String publishDate, String publisher,
 					Float ratings, Integer reviews, Float score, String series,
 					String seriesId, String title) {
@@ -96,14 +96,14 @@ public final class BookItem extends BaseItem implements Parcelable {
 	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 		super.writeToParcel(parcel, flags);
-		List<com.galtero.app.android.model.AuthorInfo> list = this.authorInfo;
+		List<AuthorInfo> list = this.authorInfo;
 		// The author list is written as a presence flag, then its size, then each element, so null
 		// and empty lists stay distinct.
 		if (list != null) {
 			parcel.writeInt(1);
 			// The size goes first so the reader knows how many AuthorInfo records to read.
 			parcel.writeInt(list.size());
-			for (com.galtero.app.android.model.AuthorInfo info : list) {
+			for (AuthorInfo info : list) {
 				info.writeToParcel(parcel, 0);
 			}
 		} else {

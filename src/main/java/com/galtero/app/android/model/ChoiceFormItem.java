@@ -19,7 +19,7 @@ public final class ChoiceFormItem extends BaseItem {
 	public static final Parcelable.Creator CREATOR = new Creator();
 
 	@SerializedName("choices")
-	private List<com.galtero.app.android.model.Choice> choices;
+	private List<Choice> choices;
 	@SerializedName("form_type")
 	private FormType formType;
 
@@ -46,7 +46,7 @@ public final class ChoiceFormItem extends BaseItem {
 	 */
 	@Override
 	public int hashCode() {
-		List<com.galtero.app.android.model.Choice> list = this.choices;
+		List<Choice> list = this.choices;
 		int formTypeHash = 0;
 		int withChoices = (list != null ? list.hashCode() : 0) * 31;
 		FormType formType = this.formType;
@@ -69,11 +69,11 @@ public final class ChoiceFormItem extends BaseItem {
 	public void writeToParcel(Parcel parcel, int flags) {
 		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 		super.writeToParcel(parcel, flags);
-		List<com.galtero.app.android.model.Choice> choices = this.choices;
+		List<Choice> choices = this.choices;
 		if (choices != null) {
 			parcel.writeInt(1);
 			parcel.writeInt(choices.size());
-			for (com.galtero.app.android.model.Choice choice : choices) {
+			for (Choice choice : choices) {
 				choice.writeToParcel(parcel, 0);
 			}
 		} else {
@@ -99,7 +99,7 @@ public final class ChoiceFormItem extends BaseItem {
 				int count = in.readInt();
 				item.choices = new ArrayList<>(count);
 				while (count != 0) {
-					item.choices.add((com.galtero.app.android.model.Choice) com.galtero.app.android.model.Choice.CREATOR.createFromParcel(in));
+					item.choices.add((Choice) Choice.CREATOR.createFromParcel(in));
 					count--;
 				}
 			}
