@@ -37,12 +37,12 @@ public final class Choice implements Parcelable {
         String metadata = this.metadata;
         int lastHash = 0;
         // With only metadata set to "a" (hash 97), the result is 97 * 31 = 3007.
-        int hashCode = (metadata != null ? metadata.hashCode() : 0) * 31;
+        int withMetadata = (metadata != null ? metadata.hashCode() : 0) * 31;
         String optionText = this.optionText;
         if (optionText != null) {
             lastHash = optionText.hashCode();
         }
-        return hashCode + lastHash;
+        return withMetadata + lastHash;
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class StreamingCast implements Parcelable {
      * silently.
      */
     public int hashCode() {
-        int i = 0;
+        int lastHash = 0;
         Integer num = this.castId;
         int hashCode = (num != null ? num.hashCode() : 0) * 31;
         String str = this.character;
@@ -117,9 +117,9 @@ public final class StreamingCast implements Parcelable {
         hashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
         str = this.profilePath;
         if (str != null) {
-            i = str.hashCode();
+            lastHash = str.hashCode();
         }
-        return hashCode + i;
+        return hashCode + lastHash;
     }
 
     public String toString() {

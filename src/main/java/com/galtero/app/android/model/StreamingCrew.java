@@ -83,7 +83,7 @@ public final class StreamingCrew implements Parcelable {
      * by 31 before each next field, and the last field is added without the multiply.
      */
     public int hashCode() {
-        int i = 0;
+        int lastHash = 0;
         String str = this.creditId;
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
         str = this.department;
@@ -98,9 +98,9 @@ public final class StreamingCrew implements Parcelable {
         hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
         str = this.profilePath;
         if (str != null) {
-            i = str.hashCode();
+            lastHash = str.hashCode();
         }
-        return hashCode + i;
+        return hashCode + lastHash;
     }
 
     public String toString() {

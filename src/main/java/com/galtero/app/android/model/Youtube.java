@@ -69,16 +69,16 @@ public final class Youtube implements Parcelable {
         String name = this.name;
         int lastHash = 0;
         // When every field is null the result is 0.
-        int hashCode = (name != null ? name.hashCode() : 0) * 31;
+        int withName = (name != null ? name.hashCode() : 0) * 31;
         String size = this.size;
-        int hashCode2 = (hashCode + (size != null ? size.hashCode() : 0)) * 31;
+        int withSize = (withName + (size != null ? size.hashCode() : 0)) * 31;
         String source = this.source;
-        int hashCode3 = (hashCode2 + (source != null ? source.hashCode() : 0)) * 31;
+        int withSource = (withSize + (source != null ? source.hashCode() : 0)) * 31;
         String type = this.type;
         if (type != null) {
             lastHash = type.hashCode();
         }
-        return hashCode3 + lastHash;
+        return withSource + lastHash;
     }
 
     @Override
