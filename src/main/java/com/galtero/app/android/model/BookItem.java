@@ -152,13 +152,13 @@ public final class BookItem extends BaseItem implements Parcelable {
 			// A flag of 0 means the list was null; a flag of 1 with a count of 0 yields an empty
 			// list.
 			if (in.readInt() != 0) {
-				int readInt = in.readInt();
-				ArrayList<AuthorInfo> list = new ArrayList<>(readInt);
+				int count = in.readInt();
+				ArrayList<AuthorInfo> list = new ArrayList<>(count);
 				// Counts down the stored size, reading exactly as many AuthorInfo records as were
 				// written, so the strings that follow line up.
-				while (readInt != 0) {
+				while (count != 0) {
 					list.add((AuthorInfo) AuthorInfo.CREATOR.createFromParcel(in));
-					readInt--;
+					count--;
 				}
 				authorInfo = list;
 			} else {
