@@ -136,9 +136,9 @@ public final class StreamingItem extends BaseItem implements Parcelable {
      */
     public void gsonPostProcess() {
         super.gsonPostProcess();
-        ArrayList<StreamingOffer> arrayList = this.offers;
-        if (arrayList != null) {
-            CollectionsKt.sort(arrayList);
+        ArrayList<StreamingOffer> offers = this.offers;
+        if (offers != null) {
+            CollectionsKt.sort(offers);
         }
         // A fresh set is created on every call, so a second call does not keep entries from the
         // first.
@@ -146,9 +146,9 @@ public final class StreamingItem extends BaseItem implements Parcelable {
         ArrayList<StreamingOffer> offerList = this.offers;
         if (offerList != null) {
             for (StreamingOffer streamingOffer : offerList) {
-                LinkedHashSet<StreamingOffer> linkedHashSet = this.uniqueOffers;
-                if (linkedHashSet != null) {
-                    linkedHashSet.add(streamingOffer);
+                LinkedHashSet<StreamingOffer> uniqueOffers = this.uniqueOffers;
+                if (uniqueOffers != null) {
+                    uniqueOffers.add(streamingOffer);
                 }
             }
         }
@@ -226,11 +226,11 @@ public final class StreamingItem extends BaseItem implements Parcelable {
         } else {
             parcel.writeInt(0);
         }
-        ArrayList<StreamingOffer> arrayList = this.offers;
-        if (arrayList != null) {
+        ArrayList<StreamingOffer> offers = this.offers;
+        if (offers != null) {
             parcel.writeInt(1);
-            parcel.writeInt(arrayList.size());
-            for (StreamingOffer streamingOffer : arrayList) {
+            parcel.writeInt(offers.size());
+            for (StreamingOffer streamingOffer : offers) {
                 streamingOffer.writeToParcel(parcel, 0);
             }
         } else {
