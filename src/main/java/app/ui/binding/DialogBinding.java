@@ -79,7 +79,7 @@ public class DialogBinding extends BaseDialogBinding {
     float paddingContainer = 0.0F;
     float marginBottomContainer = 0.0F;
     float messageTopMargin = 0.0F;
-    float marginTopMessage = 0.0F;
+    float titleTopMargin = 0.0F;
     float marginTopButton = 0.0F;
     String message = null;
 
@@ -95,7 +95,7 @@ public class DialogBinding extends BaseDialogBinding {
       iconHeight = 0.2F * screenDiagonal;
       paddingContainer = 0.02916F * screenDiagonal;
       messageTopMargin = 0.01215F * screenDiagonal;
-      marginTopMessage = 0.024F * screenDiagonal;
+      titleTopMargin = 0.024F * screenDiagonal;
       marginTopButton = 0.017F * screenDiagonal;
     }
 
@@ -111,7 +111,7 @@ public class DialogBinding extends BaseDialogBinding {
       ViewBindingAdapters.setHeight(this.button, buttonHeight);
       ViewBindingAdapters.setFont(this.button, ViewBindingAdapters.bodyTextSize);
       ViewBindingAdapters.setMarginTop(this.button, marginTopButton);
-      ViewBindingAdapters.setMarginTop(this.titleText, marginTopMessage);
+      ViewBindingAdapters.setMarginTop(this.titleText, titleTopMargin);
       ViewBindingAdapters.setWidth(this.iconImage, iconWidth);
       ViewBindingAdapters.setHeight(this.iconImage, iconHeight);
       ViewBindingAdapters.setMarginTop(this.iconImage, marginTopButton);
