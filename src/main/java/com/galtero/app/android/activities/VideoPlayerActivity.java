@@ -27,10 +27,6 @@ public final class VideoPlayerActivity extends LoggingActivity {
    * activity plays what it was started with and is not paused by the first one's onStop.
    */
   private SimpleExoPlayer player;
-  /**
-   * True when this instance reused an existing player; onDestroy then leaves that player untouched.
-   */
-  private boolean playerExisted;
 
   static {
     new Companion(null);
@@ -102,13 +98,9 @@ public final class VideoPlayerActivity extends LoggingActivity {
         }
       }
     }
-    else{
-      playerExisted = true;
-    }
 
     //bind player to playerView
     PlayerView playerView = playerBinding.playerView;
-    // The player is bound on every create, including when it was reused.
     playerView.setPlayer(player);
 
     //start playing
@@ -122,7 +114,7 @@ public final class VideoPlayerActivity extends LoggingActivity {
 
   @Override
   protected void onDestroy() {
-    // Releases the player (unless it was reused) and clears the reference; onStop only pauses it.
+    // Releases the player and clears the reference; onStop only pauses it.
     releasePlayer();
     player = null;
     super.onDestroy();
@@ -145,16 +137,13 @@ public final class VideoPlayerActivity extends LoggingActivity {
   }
 
   private void releasePlayer() {
-      // release the player unless it was reused from an earlier instance
-      if(!playerExisted){
-          BasePlayer basePlayer = player;
-          if (basePlayer != null) {
-              basePlayer.stop();
-          }
+      BasePlayer basePlayer = player;
+      if (basePlayer != null) {
+          basePlayer.stop();
+      }
 
-          if (player != null) {
-                    player.release();
-          }
+      if (player != null) {
+          player.release();
       }
 
 
