@@ -75,9 +75,7 @@ fun fetchStreamUrl(sourceId: String, context: Context, callback: ((streamUrl: St
                 Log.d(tagFor(this), "Videos with Sig not found for $sourceId")
                 // Falls back to itag 22, then 18, even without "&sig="; if neither exists, nothing
                 // is played.
-                val streamUrl = checkNotNull(ytFiles[22]?.url ?: ytFiles[18]?.url ?: return) {
-                    "Unexpected null streaming link after it was non-null"
-                }
+                val streamUrl = ytFiles[22]?.url ?: ytFiles[18]?.url ?: return
 
                 callback(streamUrl, false)
             } else {
